@@ -1,0 +1,32 @@
+package com.bratanor.singlegroupbuy;
+
+import android.app.Application;
+
+import com.tencent.bugly.crashreport.CrashReport;
+import com.bratanor.singlegroupbuy.utils.DisplayUtil;
+
+public class MyApplication extends Application {
+    private static MyApplication mApp;
+
+    /**
+     * The instance is stored at construction, so getInstance() is non-null before onCreate runs.
+     */
+    public MyApplication() {
+        mApp = this;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        DisplayUtil.init(this);
+
+        CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
+
+    }
+
+    public static MyApplication getInstance() {
+        return mApp;
+    }
+
+}

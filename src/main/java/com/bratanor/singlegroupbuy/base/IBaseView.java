@@ -1,0 +1,11 @@
+package com.bratanor.singlegroupbuy.base;
+
+/**
+ * BaseActivity calls getLayoutId before initData during onCreate.
+ */
+public interface IBaseView {
+    int getLayoutId();
+
+    void initData();
+
+}
