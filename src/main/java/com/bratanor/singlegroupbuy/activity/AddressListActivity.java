@@ -261,7 +261,7 @@ public class AddressListActivity extends BaseActivity {
 
     private void initDel(int po) {
         ViewUtils.createLoadingDialog(mInstance, "");
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         // The position is read against mList as it is when the request is built, and the id is
         // sent as a string.
         map.put("id", mList.get(po).getId() + "");
@@ -298,7 +298,7 @@ public class AddressListActivity extends BaseActivity {
 
     private void initMr(int po) {
         ViewUtils.createLoadingDialog(mInstance, "");
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("id", mList.get(po).getId() + "");
         // The request asks for the opposite of the row's current default state, so tapping a
         // default address clears it.

@@ -97,6 +97,8 @@ public class FoundJoinTeamsActivity extends BaseActivity {
     TextView timeTv;
     @BindView(R.id.bh_tv)
     TextView bhTv;
+    @BindView(R.id.ct_tv)
+    TextView ctTv;
     @BindView(R.id.djs_ll)
     LinearLayout djsLl;
     @BindView(R.id.refreshLayout)

@@ -216,9 +216,11 @@ public class SureOrderActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every return to this screen, so the shown address is reloaded from the first
-        // entry of the server's list each time.
-        initAddress();
+        // Loads the first entry of the server's list until an address is chosen, so a pick made
+        // in AddressListActivity is kept.
+        if (addressId == 0) {
+            initAddress();
+        }
     }
 
     @OnClick({R.id.left_back, R.id.address_ll, R.id.wx_ll, R.id.sure_tv, R.id.zfb_ll, R.id.yue_ll, R.id.choiceAddress_tv, R.id.tyq_ll, R.id.ptrs_ll})
