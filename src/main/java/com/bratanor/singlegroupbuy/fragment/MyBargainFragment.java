@@ -185,7 +185,7 @@ public class MyBargainFragment extends BaseFragment {
                                     .putExtra("bargain_launch_id", mList1.get(position).getBargain_launch_id())
                                     .putExtra("type", 4)
                                     .putExtra("goods_num", "1")
-                                    .putExtra("item_id", mList.get(position).getSpec_key())
+                                    .putExtra("item_id", mList1.get(position).getSpec_key())
                                     .putExtra("flag", ""));
                             break;
                     }

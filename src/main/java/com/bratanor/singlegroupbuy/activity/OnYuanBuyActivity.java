@@ -1,0 +1,140 @@
+package com.bratanor.singlegroupbuy.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.bratanor.singlegroupbuy.R;
+import com.bratanor.singlegroupbuy.adapter.OneYuanGoodsAdapter;
+import com.bratanor.singlegroupbuy.base.BaseActivity;
+import com.bratanor.singlegroupbuy.bean.OneYueIndexBean;
+import com.bratanor.singlegroupbuy.httpconfig.ApiManager;
+import com.bratanor.singlegroupbuy.utils.DisplayUtil;
+import com.bratanor.singlegroupbuy.utils.Logger;
+import com.bratanor.singlegroupbuy.utils.StatusBarUtil;
+import com.bratanor.singlegroupbuy.utils.ToastUtil;
+import com.bratanor.singlegroupbuy.utils.ViewUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * 一元购
+ */
+public class OnYuanBuyActivity extends BaseActivity {
+
+    @BindView(R.id.title_ll)
+    LinearLayout titleLl;
+    @BindView(R.id.title_tv)
+    TextView titleTv;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+    private OneYuanGoodsAdapter oneYuanGoodsAdapter;
+    private List<OneYueIndexBean.DataBean.ListBean> mList = new ArrayList<>();
+    private int page = 1;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_on_yuan_buy;
+    }
+
+    @Override
+    public void initData() {
+        titleLl.setPadding(0, DisplayUtil.getStatusBarHeight(mInstance), 0, 0);
+        StatusBarUtil.setTranslucentStatus(mInstance);
+        StatusBarUtil.setImmersiveStatusBar(mInstance, false);
+        titleTv.setText("一元购");
+        recyclerView.setLayoutManager(new LinearLayoutManager(mInstance));
+        oneYuanGoodsAdapter = new OneYuanGoodsAdapter(R.layout.layout_one_yuan_goods_adapter, mList);
+        recyclerView.setAdapter(oneYuanGoodsAdapter);
+        oneYuanGoodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                startActivity(new Intent(mInstance, SureOrderActivity.class)
+                        .putExtra("type", 3)
+                        .putExtra("goods_id", mList.get(position).getGoods_id())
+                        .putExtra("goods_num", "1")
+                        .putExtra("flag", ""));
+            }
+        });
+        ViewUtils.createLoadingDialog(mInstance, "");
+        initContent();
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                page = 1;
+                mList.clear();
+                initContent();
+            }
+        });
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                page++;
+                initContent();
+            }
+        });
+    }
+
+    @OnClick(R.id.left_back)
+    public void onViewClicked() {
+        finish();
+    }
+
+    private void initContent() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("page", page);
+        ApiManager.getInstence().getDailyService()
+                .lottery_index(map)
+                .enqueue(new Callback<ResponseBody>() {
+                    @Override
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        ViewUtils.cancelLoadingDialog();
+                        try {
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
+                            String result = response.body().string();
+                            Logger.getLogger().e("------" + result);
+                            OneYueIndexBean bean = new Gson().fromJson(result, OneYueIndexBean.class);
+                            if (bean.getCode() == 1) {
+                                mList.addAll(bean.getData().getList());
+                            }
+                            oneYuanGoodsAdapter.notifyDataSetChanged();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        ViewUtils.cancelLoadingDialog();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                        ToastUtil.makeToast(mInstance, getString(R.string.onFailure));
+                    }
+                });
+    }
+}
