@@ -38,7 +38,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * 提现方式: the payout QR codes set up so far (type 1 支付宝, 2 微信). A tap returns the type under
+ * 提现方式: the payout accounts set up so far (type 1 支付宝, 2 微信). A tap returns the type under
  * "type"; the add button opens ReceiveMoneyStyleAdd1Activity.
  */
 public class ReceiveMoneyStyleActivity extends BaseActivity {
@@ -97,7 +97,7 @@ public class ReceiveMoneyStyleActivity extends BaseActivity {
                         alipay_qrcode = bean.getData().getAlipay_qrcode();
                         wechat_qrcode = bean.getData().getWechat_qrcode();
                         mList.clear();
-                        if (!TextUtils.isEmpty(alipay_qrcode)) {
+                        if (!TextUtils.isEmpty(alipay_qrcode) || !TextUtils.isEmpty(bean.getData().getAlipay())) {
                             mList.add(new Gson().fromJson("{\"type\":1}", ReceiveMoneyStyleBean.DataBean.class));
                         }
                         if (!TextUtils.isEmpty(wechat_qrcode)) {
