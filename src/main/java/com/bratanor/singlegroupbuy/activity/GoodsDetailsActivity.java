@@ -452,7 +452,7 @@ public class GoodsDetailsActivity extends BaseActivity {
                         //发起砍价
                         if (pvOptions != null) pvOptions.show();
 
-                    } else if (flag == 9) {
+                    } else if (flag == 9 || flag == 3) {
                         //直接下单
                         startActivity(new Intent(mInstance, SureOrderActivity.class).putExtra("goods_id", goods_id).
                                 putExtra("item_id", itemId).putExtra("goods_num", good_num).putExtra("flag", "").

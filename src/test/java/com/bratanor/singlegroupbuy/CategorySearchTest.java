@@ -1,0 +1,137 @@
+package com.bratanor.singlegroupbuy;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bratanor.singlegroupbuy.activity.HomeCategoryActivity;
+import com.bratanor.singlegroupbuy.activity.SearchActivity;
+import com.bratanor.singlegroupbuy.fragment.HomeCategoryFragment;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.stream.Collectors;
+
+public class CategorySearchTest extends AppTestSupport {
+
+    private static RecyclerView goods(Fragment page) {
+        return page.requireView().findViewById(R.id.recyclerView);
+    }
+
+    private static String text(RecyclerView list, int row, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
+    }
+
+    private static void search(SearchActivity search, String keyword) {
+        ((EditText) search.findViewById(R.id.ss_et)).setText(keyword);
+        search.findViewById(R.id.right_icon_ll).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static void pick(SearchActivity search, int type) {
+        search.findViewById(R.id.type_tv).performClick();
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        ((NumberPicker) ((ViewGroup) shadowOf(picker).getView()).getChildAt(0)).setValue(type);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Registers a user who starts and pays two groups; returns the first group's number. */
+    private String openGroups(String mobile) throws IOException {
+        String token = register(mobile);
+        setPayPassword(token, mobile, "123456");
+        String address = post(token, "api/address/add", "name", "张三", "mobile", mobile, "province_id", "110000",
+                "city_id", "110100", "district_id", "110101", "detail", "长安街1号").getAsJsonObject("data").get("id").getAsString();
+        for (int i = 0; i < 2; i++) {
+            JsonObject order = post(token, "api/team_activity/addTeamFound", "goods_id", "5", "goods_num", "1",
+                    "team_rate_id", "3", "address_id", address, "pay_type", "0").getAsJsonObject("data");
+            post(token, "api/order/userPay", "order_sn", order.get("order_sn").getAsString(),
+                    "total_amount", order.get("order_amount").getAsString(), "pay_pwd", "123456");
+        }
+        return server.store.founds.values().iterator().next().found_no;
+    }
+
+    // Job 3: a category from home shows its child categories as tabs, each with its goods.
+    @Test
+    public void categoryShowsChildTabsWithTheirGoods() {
+        MainActivity main = StartAndHomeTest.start();
+        HomeCategoryActivity category = Robolectric.buildActivity(HomeCategoryActivity.class,
+                StartAndHomeTest.tap(main, R.id.recyclerView, 0)).setup().get();
+        TabLayout tabs = category.findViewById(R.id.tabLayout);
+        waitFor(() -> tabs.getTabCount() == 2);
+        assertEquals("水果生鲜", ((TextView) category.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals("新鲜水果", tabs.getTabAt(0).getText().toString());
+        assertEquals("海鲜水产", tabs.getTabAt(1).getText().toString());
+        tabs.getTabAt(1).view.performClick();
+        List<Fragment> pages = category.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeCategoryFragment).collect(Collectors.toList());
+        waitFor(() -> category.<ViewPager>findViewById(R.id.viewPager).getCurrentItem() == 1
+                && goods(pages.get(0)).getChildCount() == 2 && goods(pages.get(1)).getChildCount() == 2);
+        assertEquals(server.store.goods.get(1).name, text(goods(pages.get(0)), 0, R.id.title_tv));
+        assertEquals(server.store.goods.get(3).name, text(goods(pages.get(1)), 0, R.id.title_tv));
+    }
+
+    // Job 4: search from home by group number, bargain number and goods name through the type picker.
+    @Test
+    public void searchFindsGroupsBargainsAndGoodsByType() throws IOException {
+        String foundNo = openGroups("13800000041");
+        String token = register("13800000042");
+        post(token, "api/bargain_launch/launch", "bargain_id", "1", "need", "2");
+        post(token, "api/bargain_launch/launch", "bargain_id", "2", "need", "2");
+        String launchNo = server.store.launches.values().iterator().next().launch_no;
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                StartAndHomeTest.tap(StartAndHomeTest.start(), R.id.ss_ll, -1)).setup().get();
+
+        search(search, foundNo);
+        assertEquals(1, ((RecyclerView) search.findViewById(R.id.recyclerView2)).getAdapter().getItemCount());
+        assertEquals("拼团编号:" + foundNo, text(search.findViewById(R.id.recyclerView2), 0, R.id.bh_tv));
+
+        pick(search, 1);
+        assertEquals("砍价编号", ((TextView) search.findViewById(R.id.type_tv)).getText().toString());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.recyclerView3).getVisibility());
+        assertEquals(View.GONE, search.findViewById(R.id.recyclerView2).getVisibility());
+        search(search, launchNo);
+        assertEquals(1, ((RecyclerView) search.findViewById(R.id.recyclerView3)).getAdapter().getItemCount());
+        assertEquals("砍价编号:" + launchNo, text(search.findViewById(R.id.recyclerView3), 0, R.id.bh_tv));
+
+        pick(search, 2);
+        search(search, "芒果");
+        assertEquals(1, ((RecyclerView) search.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals(server.store.goods.get(2).name, text(search.findViewById(R.id.recyclerView), 0, R.id.title_tv));
+    }
+
+    // An empty keyword is refused with the code's message and keeps the list; a keyword without hits empties it.
+    @Test
+    public void emptyKeywordIsRefusedAndNoHitsEmptyTheList() {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        RecyclerView goods = search.findViewById(R.id.recyclerView);
+        pick(search, 2);
+        search(search, "芒果");
+        assertEquals(1, goods.getAdapter().getItemCount());
+        search(search, "  ");
+        assertEquals("请输入商品名称/拼团编号", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, goods.getAdapter().getItemCount());
+        search(search, "榴莲");
+        assertEquals(0, goods.getAdapter().getItemCount());
+    }
+}

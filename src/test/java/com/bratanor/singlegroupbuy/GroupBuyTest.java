@@ -1,0 +1,195 @@
+package com.bratanor.singlegroupbuy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bratanor.singlegroupbuy.activity.FoundJoinTeamsActivity;
+import com.bratanor.singlegroupbuy.activity.GoodsDetailsActivity;
+import com.bratanor.singlegroupbuy.activity.GroupBuyActivity;
+import com.bratanor.singlegroupbuy.activity.MyGroupBuyActivity;
+import com.bratanor.singlegroupbuy.activity.MyTicketActivity;
+import com.bratanor.singlegroupbuy.activity.SureOrderActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+import stubserver.Model.Found;
+
+public class GroupBuyTest extends AppTestSupport {
+
+    /** Logs the user in (the app acts as them) with pay password 123456 and one address; returns the token. */
+    static String shopper(AppTestSupport t, String mobile) throws IOException {
+        String token = t.login(mobile);
+        t.setPayPassword(token, mobile, "123456");
+        t.post(token, "api/address/add", "name", "张三", "mobile", mobile, "province_id", "440000", "city_id", "440100",
+                "district_id", "440104", "detail", "中山路1号");
+        return token;
+    }
+
+    /** Pays the order the screen creates from the balance; returns the screen it opens next. */
+    static Intent payFromBalance(SureOrderActivity sure) {
+        tap(sure, R.id.yue_ll);
+        tap(sure, R.id.sure_tv);
+        waitFor(() -> payDialog(sure) != null);
+        ((EditText) payDialog(sure).findViewById(R.id.pay_pwd_view)).setText("123456");
+        waitFor(() -> shadowOf(sure).peekNextStartedActivity() != null);
+        return shadowOf(sure).getNextStartedActivity();
+    }
+
+    private static Dialog payDialog(SureOrderActivity sure) {
+        DialogFragment pay = (DialogFragment) sure.getSupportFragmentManager().findFragmentByTag("Pay");
+        return pay == null ? null : pay.getDialog();
+    }
+
+    /** The list of a tab of 我的拼团 / 我的砍价. */
+    static RecyclerView tab(Activity a, int index) {
+        ViewPager pager = a.findViewById(R.id.viewPager);
+        pager.setCurrentItem(index);
+        waitFor(() -> true);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView().findViewById(R.id.recyclerView);
+    }
+
+    /** Taps a view of the screen and lets the tap's posted work run (ButterKnife drops a second tap until then). */
+    static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+        waitFor(() -> true);
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    // Job 11: A starts a 3-person group from goods detail and pays from the balance; B joins it from the group list with
+    // the new user's ticket; both are shown as members, B lists it under my groups and the ticket as used.
+    @Test
+    public void startAndJoinGroup() throws Exception {
+        shopper(this, "13800001101");
+        GoodsDetailsActivity goods = Robolectric.buildActivity(GoodsDetailsActivity.class, new Intent().putExtra("goods_id", 2)).setup().get();
+        waitFor(() -> text(goods, R.id.name_tv).length() > 0);
+        goods.findViewById(R.id.fqpt_ll).performClick();
+        Dialog spec = ShadowDialog.getLatestDialog();
+        waitFor(() -> true);
+        ((ViewGroup) ((ListView) spec.findViewById(R.id.type_lv)).getChildAt(0).findViewById(R.id.flowlayout)).getChildAt(0).performClick();
+        spec.findViewById(R.id.sure_tv).performClick();
+        SureOrderActivity start = next(goods, SureOrderActivity.class);
+        waitFor(() -> text(start, R.id.money_tv).equals("￥29.90") && text(start, R.id.tv_name).equals("张三"));
+        tap(start, R.id.yue_ll);
+        tap(start, R.id.sure_tv);
+        assertEquals("请选择拼团人数", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> {
+            start.findViewById(R.id.ptrs_ll).performClick();
+            return ShadowAlertDialog.getLatestAlertDialog() != null;
+        });
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        ((NumberPicker) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.custom)).getChildAt(0)).getChildAt(0)).setValue(1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> text(start, R.id.ptrs_tv).equals("3人"));
+        Intent leaderPage = payFromBalance(start);
+        Found found = server.store.founds.values().iterator().next();
+        assertEquals(found.id, leaderPage.getIntExtra("found_id", 0));
+        assertEquals(3, found.need);
+        assertEquals(100000 - 2990, server.store.byMobile("13800001101").money);
+
+        shopper(this, "13800001102");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.navigationBar)).getChildAt(2)).getChildAt(2).performClick();
+        GroupBuyActivity groups = next(main, GroupBuyActivity.class);
+        RecyclerView open = groups.findViewById(R.id.recyclerView1);
+        waitFor(() -> open.getAdapter().getItemCount() == 1);
+        View row = OrderPayTest.row(open, 0);
+        assertEquals("等1人已参团", text(row, R.id.tip_tv));
+        row.performClick();
+        ActivityController<FoundJoinTeamsActivity> detail = Robolectric.buildActivity(FoundJoinTeamsActivity.class,
+                shadowOf(groups).getNextStartedActivity()).setup();
+        waitFor(() -> text(detail.get(), R.id.sure_tv).equals("一键参团"));
+        assertEquals("2", text(detail.get(), R.id.sl_tv));
+        detail.get().findViewById(R.id.sure_tv).performClick();
+        SureOrderActivity join = next(detail.get(), SureOrderActivity.class);
+        waitFor(() -> text(join, R.id.money_tv).equals("￥29.90") && text(join, R.id.tv_name).equals("张三"));
+        tap(join, R.id.tyq_ll);
+        tap(join, R.id.sure_tv);
+        waitFor(() -> shadowOf(join).peekNextStartedActivity() != null);
+        detail.destroy();
+        ActivityController<FoundJoinTeamsActivity> after = Robolectric.buildActivity(FoundJoinTeamsActivity.class,
+                shadowOf(join).getNextStartedActivity()).setup();
+        FoundJoinTeamsActivity joined = after.get();
+        waitFor(() -> text(joined, R.id.sure_tv).equals("一键分享"));
+        assertEquals("等2人已参团", text(joined, R.id.tip_tv));
+        RecyclerView members = joined.findViewById(R.id.recyclerView);
+        assertEquals(3, members.getAdapter().getItemCount());
+        assertEquals("用户1102", text(OrderPayTest.row(members, 1), R.id.nc_tv));
+        after.destroy();
+        assertEquals(2, found.members.size());
+        assertEquals(100000, server.store.byMobile("13800001102").money);
+
+        groups.findViewById(R.id.wdpt_tv).performClick();
+        MyGroupBuyActivity mine = next(groups, MyGroupBuyActivity.class);
+        RecyclerView going = tab(mine, 0);
+        waitFor(() -> going.getAdapter().getItemCount() == 1);
+        assertTrue(text(OrderPayTest.row(going, 0), R.id.tip_tv).startsWith("还差1人拼团成功，剩余23:"));
+        RecyclerView tickets = Robolectric.buildActivity(MyTicketActivity.class).setup().get().findViewById(R.id.recyclerView);
+        waitFor(() -> tickets.getAdapter().getItemCount() == 1);
+        assertEquals("已使用", text(OrderPayTest.row(tickets, 0), R.id.btn_tv));
+    }
+
+    // A group past its end time fails and is refunded: the countdown stops at 00:00:00, the page says it failed
+    // and 已结束 lists it.
+    @Test
+    public void expiredGroupFails() throws Exception {
+        String token = shopper(this, "13800001103");
+        JsonObject order = post(token, "api/team_activity/addTeamFound", "goods_id", "2", "team_rate_id", "1", "goods_num", "1",
+                "spec_key", "1", "address_id", "" + server.store.addresses.keySet().iterator().next()).getAsJsonObject("data");
+        post(token, "api/order/userPay", "order_sn", order.get("order_sn").getAsString(), "total_amount", "29.90", "pay_pwd", "123456");
+        synchronized (server.store) {
+            server.store.founds.get(order.get("found_id").getAsInt()).end = System.currentTimeMillis() - 1000;
+        }
+        ActivityController<FoundJoinTeamsActivity> detail = Robolectric.buildActivity(FoundJoinTeamsActivity.class,
+                new Intent().putExtra("found_id", order.get("found_id").getAsInt())).setup();
+        FoundJoinTeamsActivity page = detail.get();
+        waitFor(() -> text(page, R.id.sure_tv).equals("返回首页"));
+        assertEquals("00:00:00", text(page, R.id.time_tv));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.sb_tv).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.djs_ll).getVisibility());
+        detail.destroy();
+        assertEquals(3, server.store.founds.get(order.get("found_id").getAsInt()).status);
+        assertEquals(100000, server.store.byMobile("13800001103").money);
+        RecyclerView ended = tab(Robolectric.buildActivity(MyGroupBuyActivity.class).setup().get(), 1);
+        waitFor(() -> ended.getAdapter().getItemCount() == 1);
+        assertEquals("拼团失败", text(OrderPayTest.row(ended, 0), R.id.tip_tv));
+    }
+}

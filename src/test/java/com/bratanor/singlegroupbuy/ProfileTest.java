@@ -1,0 +1,124 @@
+package com.bratanor.singlegroupbuy;
+
+import static com.bratanor.singlegroupbuy.AccountTest.click;
+import static com.bratanor.singlegroupbuy.AccountTest.next;
+import static com.bratanor.singlegroupbuy.AccountTest.text;
+import static com.bratanor.singlegroupbuy.AddressTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bratanor.singlegroupbuy.activity.MineMessageActivity;
+import com.bratanor.singlegroupbuy.activity.SettingActivity;
+import com.bratanor.singlegroupbuy.fragment.MineFragment;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import javax.imageio.ImageIO;
+
+import stubserver.Model.User;
+
+public class ProfileTest extends AppTestSupport {
+
+    private static View byText(View view, String text) {
+        if (view instanceof TextView && text.equals(text(view))) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = byText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The 我的 tab of a started MainActivity, once the grid and the profile have landed. */
+    private static View mineTab(MainActivity main, int shortcuts) {
+        click(byText(main.findViewById(R.id.navigationBar), "我的"));
+        View mine = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MineFragment).findFirst().get().getView();
+        RecyclerView grid = mine.findViewById(R.id.recyclerView);
+        waitFor(() -> grid.getAdapter().getItemCount() == shortcuts && text(mine.findViewById(R.id.ye_tv)).length() > 3);
+        return mine;
+    }
+
+    private static Activity settingFromGrid(MainActivity main, View mine, int position) {
+        click(row(mine.findViewById(R.id.recyclerView), position));
+        return next(main, SettingActivity.class);
+    }
+
+    private static void enter(View row, String value) {
+        click(row);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.name_et)).setText(value);
+        click(d.findViewById(R.id.sure_btn));
+    }
+
+    // Job 18: the 我的 tab shows name and balance; a new nickname, account and avatar are saved.
+    @Test
+    public void profileShownAndEdited() throws Exception {
+        login("13800001801");
+        User me = server.store.byMobile("13800001801");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        View mine = mineTab(c.get(), 7);
+        assertEquals("昵称：用户1801", text(mine.findViewById(R.id.nc_tv)));
+        assertEquals("余额：1000.00", text(mine.findViewById(R.id.ye_tv)));
+
+        Activity setting = settingFromGrid(c.get(), mine, 6);
+        click(setting.findViewById(R.id.zl_rl));
+        MineMessageActivity edit = next(setting, MineMessageActivity.class);
+        waitFor(() -> text(edit, R.id.sjh_tv).equals("13800001801"));
+        enter(edit.findViewById(R.id.nc_ll), "小明");
+        assertEquals("小明", text(edit, R.id.nc_tv));
+        enter(edit.findViewById(R.id.zh_ll), "xm@example.com");
+
+        click(edit.findViewById(R.id.head_ll));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_photo_album));
+        ShadowActivity.IntentForResult gallery = shadowOf(edit).getNextStartedActivityForResult();
+        File jpeg = File.createTempFile("head", ".jpg");
+        ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        LocalMedia media = new LocalMedia();
+        media.setCompressPath(jpeg.getPath());
+        int files = server.store.files.size();
+        shadowOf(edit).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        waitFor(() -> server.store.files.size() > files && !ShadowDialog.getLatestDialog().isShowing());
+
+        click(edit.findViewById(R.id.save_tv));
+        waitFor(() -> "小明".equals(me.name) && "xm@example.com".equals(me.alipay));
+        assertTrue(me.avatar.startsWith("upload/"));
+        c.pause().resume();
+        waitFor(() -> text(mine.findViewById(R.id.nc_tv)).equals("昵称：小明"));
+    }
+
+    // With the server's androd_switch "1" the grid drops 我的一元 and 设置 moves up one place.
+    @Test
+    public void gridFollowsServerSwitch() throws Exception {
+        login("13800001802");
+        server.store.config.put("androd_switch", "1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View mine = mineTab(main, 6);
+        assertEquals("我的砍价", text(row(mine.findViewById(R.id.recyclerView), 2).findViewById(R.id.content_tv)));
+        settingFromGrid(main, mine, 5);
+    }
+}
