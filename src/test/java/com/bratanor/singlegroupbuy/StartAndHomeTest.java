@@ -147,9 +147,12 @@ public class StartAndHomeTest extends AppTestSupport {
                 && rows(main, R.id.recyclerView2) == 10 && rows(main, R.id.recyclerView3) == 4
                 && ((ViewFlipper) home(main, R.id.viewFlipper)).getChildCount() == 2);
         assertEquals(server.store.banners.get("home").size(), banners());
-        ((ViewGroup) home(main, R.id.refreshLayout)).getChildAt(0).scrollTo(0, 10000);
-        drag(600, 100);
-        waitFor(() -> rows(main, R.id.recyclerView2) == 11);
+        // Pictures landing late grow the page, so the drag up is repeated from the bottom until more goods load.
+        waitFor(() -> {
+            ((ViewGroup) home(main, R.id.refreshLayout)).getChildAt(0).scrollTo(0, 10000);
+            drag(600, 100);
+            return rows(main, R.id.recyclerView2) == 11;
+        });
 
         Intent goods = tap(main, R.id.recyclerView2, 1);
         assertEquals(GoodsDetailsActivity.class.getName(), goods.getComponent().getClassName());
