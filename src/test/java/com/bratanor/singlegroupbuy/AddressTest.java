@@ -1,9 +1,5 @@
 package com.bratanor.singlegroupbuy;
 
-import static com.bratanor.singlegroupbuy.AccountTest.click;
-import static com.bratanor.singlegroupbuy.AccountTest.text;
-import static com.bratanor.singlegroupbuy.AccountTest.toastAfter;
-import static com.bratanor.singlegroupbuy.AccountTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,13 +44,6 @@ public class AddressTest extends AppTestSupport {
                     ClassParameter.from(int.class, path[i]), ClassParameter.from(boolean.class, true));
         }
         click(d.getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private Address added() {

@@ -1,10 +1,25 @@
 package com.bratanor.singlegroupbuy;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bratanor.singlegroupbuy.activity.SureOrderActivity;
 
 import com.bratanor.singlegroupbuy.httpconfig.Constants;
 import com.bratanor.singlegroupbuy.utils.SPUtils;
@@ -15,8 +30,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -101,5 +118,111 @@ public abstract class AppTestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the view and lets the click's posted work run (ButterKnife drops a second click until then). */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the view; returns the latest toast. */
+    protected static String toastAfter(View view) {
+        click(view);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The text of the TextView. */
+    protected static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** The text of the TextView with the id inside the view. */
+    protected static String text(View v, int id) {
+        return text(v.findViewById(id));
+    }
+
+    /** The text of the screen's TextView with the id. */
+    protected static String text(Activity a, int id) {
+        return text(a.findViewById(id));
+    }
+
+    /** Types the value into the screen's EditText with the id. */
+    protected static void type(Activity a, int id, String value) {
+        ((EditText) a.findViewById(id)).setText(value);
+    }
+
+    /** Opens the screen the given one started, checked to be of the type, as the system would. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The view of the list's row at the position, once the list is laid out on a 1080x1920 screen. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Logs the user in (the app acts as them) with pay password 123456 and one address; returns the token. */
+    protected static String shopper(AppTestSupport t, String mobile) throws IOException {
+        String token = t.login(mobile);
+        t.setPayPassword(token, mobile, "123456");
+        t.post(token, "api/address/add", "name", "张三", "mobile", mobile, "province_id", "440000", "city_id", "440100",
+                "district_id", "440104", "detail", "中山路1号");
+        return token;
+    }
+
+    /** Pays the order the screen creates from the balance; returns the screen it opens next. */
+    protected static Intent payFromBalance(SureOrderActivity sure) {
+        click(sure.findViewById(R.id.yue_ll));
+        click(sure.findViewById(R.id.sure_tv));
+        waitFor(() -> payDialog(sure) != null);
+        ((EditText) payDialog(sure).findViewById(R.id.pay_pwd_view)).setText("123456");
+        waitFor(() -> shadowOf(sure).peekNextStartedActivity() != null);
+        return shadowOf(sure).getNextStartedActivity();
+    }
+
+    private static Dialog payDialog(SureOrderActivity sure) {
+        DialogFragment pay = (DialogFragment) sure.getSupportFragmentManager().findFragmentByTag("Pay");
+        return pay == null ? null : pay.getDialog();
+    }
+
+    /** The list of a tab of 我的拼团 / 我的砍价. */
+    protected static RecyclerView tab(Activity a, int index) {
+        ViewPager pager = a.findViewById(R.id.viewPager);
+        pager.setCurrentItem(index);
+        waitFor(() -> true);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView().findViewById(R.id.recyclerView);
+    }
+
+    /** Starts the app and waits until the home tab shows the server's content. */
+    protected static MainActivity startHome() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> rows(main, R.id.recyclerView2) == 10 && rows(main, R.id.recyclerView3) > 0
+                && rows(main, R.id.recyclerView1) > 0 && ((ViewFlipper) home(main, R.id.viewFlipper)).getChildCount() > 0);
+        return main;
+    }
+
+    /** The view with the id in the home tab. */
+    protected static View home(MainActivity main, int id) {
+        return main.getSupportFragmentManager().getFragments().get(0).requireView().findViewById(id);
+    }
+
+    /** The row count of a home list (0 before its adapter is set). */
+    protected static int rows(MainActivity main, int id) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) home(main, id)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    /** Taps a home view (row -1) or a row of a home list; returns the screen it opens. */
+    protected static Intent tap(MainActivity main, int id, int row) {
+        View view = home(main, id);
+        (row < 0 ? view : ((RecyclerView) view).findViewHolderForAdapterPosition(row).itemView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(main).getNextStartedActivity();
     }
 }

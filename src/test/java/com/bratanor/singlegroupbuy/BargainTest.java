@@ -1,8 +1,5 @@
 package com.bratanor.singlegroupbuy;
 
-import static com.bratanor.singlegroupbuy.GroupBuyTest.tab;
-import static com.bratanor.singlegroupbuy.GroupBuyTest.tap;
-import static com.bratanor.singlegroupbuy.GroupBuyTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,19 +37,19 @@ public class BargainTest extends AppTestSupport {
     // from 我的砍价 at the floor price.
     @Test
     public void cutAndBuyBargain() throws Exception {
-        Launch launch = launch(GroupBuyTest.shopper(this, "13800001201"));
+        Launch launch = launch(shopper(this, "13800001201"));
         login("13800001202");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) ((ViewGroup) main.findViewById(R.id.navigationBar)).getChildAt(2)).getChildAt(1).performClick();
         RecyclerView list = main.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerView1);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        OrderPayTest.row(list, 0).performClick();
+        row(list, 0).performClick();
         ActivityController<BargainDetailsActivity> controller = Robolectric.buildActivity(BargainDetailsActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup();
         BargainDetailsActivity detail = controller.get();
         waitFor(() -> text(detail, R.id.sure_tv).equals("砍一刀"));
         assertEquals("￥199.00", text(detail, R.id.price_tv));
-        tap(detail, R.id.sure_tv);
+        click(detail.findViewById(R.id.sure_tv));
         waitFor(() -> text(detail, R.id.tip_tv).equals("元，砍价成功"));
         long cut = launch.cuts.get(0).money;
         assertEquals(String.format("成功砍掉%d.%02d元", cut / 100, cut % 100), ShadowToast.getTextOfLatestToast());
@@ -62,20 +59,20 @@ public class BargainTest extends AppTestSupport {
         controller.destroy();
         RecyclerView joined = tab(Robolectric.buildActivity(MyBargainActivity.class).setup().get(), 2);
         waitFor(() -> joined.getAdapter().getItemCount() == 1);
-        assertEquals("砍价中,未支付", text(OrderPayTest.row(joined, 0), R.id.status_tv));
+        assertEquals("砍价中,未支付", text(row(joined, 0), R.id.status_tv));
 
         post(register("13800001203"), "api/bargain_follow/follow", "bargain_launch_id", "" + launch.id);
         login("13800001201");
         MyBargainActivity mine = Robolectric.buildActivity(MyBargainActivity.class).setup().get();
         RecyclerView ended = tab(mine, 1);
         waitFor(() -> ended.getAdapter().getItemCount() == 1);
-        View row = OrderPayTest.row(ended, 0);
+        View row = row(ended, 0);
         assertEquals("砍价成功", text(row, R.id.status_tv));
         assertEquals(View.VISIBLE, row.findViewById(R.id.ct_tv).getVisibility());
         row.findViewById(R.id.ct_tv).performClick();
-        SureOrderActivity sure = GroupBuyTest.next(mine, SureOrderActivity.class);
+        SureOrderActivity sure = next(mine, SureOrderActivity.class);
         waitFor(() -> text(sure, R.id.money_tv).equals("￥199.00") && text(sure, R.id.tv_name).equals("张三"));
-        assertEquals(MyOrderActivity.class.getName(), GroupBuyTest.payFromBalance(sure).getComponent().getClassName());
+        assertEquals(MyOrderActivity.class.getName(), payFromBalance(sure).getComponent().getClassName());
         assertEquals(1, launch.pay_status);
         assertEquals(100000 - 19900, server.store.byMobile("13800001201").money);
     }
@@ -89,7 +86,7 @@ public class BargainTest extends AppTestSupport {
                 new Intent().putExtra("bargain_launch_id", "" + launch.id)).setup();
         BargainDetailsActivity detail = controller.get();
         waitFor(() -> text(detail, R.id.sure_tv).equals("分享好友砍一刀"));
-        tap(detail, R.id.sure_tv);
+        click(detail.findViewById(R.id.sure_tv));
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
         assertTrue(launch.cuts.isEmpty());
         synchronized (server.store) {
@@ -101,7 +98,7 @@ public class BargainTest extends AppTestSupport {
         controller.destroy();
         RecyclerView ended = tab(Robolectric.buildActivity(MyBargainActivity.class).setup().get(), 1);
         waitFor(() -> ended.getAdapter().getItemCount() == 1);
-        View row = OrderPayTest.row(ended, 0);
+        View row = row(ended, 0);
         assertEquals("砍价失败", text(row, R.id.status_tv));
         assertEquals(View.GONE, row.findViewById(R.id.ct_tv).getVisibility());
     }

@@ -74,9 +74,9 @@ public class CategorySearchTest extends AppTestSupport {
     // Job 3: a category from home shows its child categories as tabs, each with its goods.
     @Test
     public void categoryShowsChildTabsWithTheirGoods() {
-        MainActivity main = StartAndHomeTest.start();
+        MainActivity main = startHome();
         HomeCategoryActivity category = Robolectric.buildActivity(HomeCategoryActivity.class,
-                StartAndHomeTest.tap(main, R.id.recyclerView, 0)).setup().get();
+                tap(main, R.id.recyclerView, 0)).setup().get();
         TabLayout tabs = category.findViewById(R.id.tabLayout);
         waitFor(() -> tabs.getTabCount() == 2);
         assertEquals("水果生鲜", ((TextView) category.findViewById(R.id.title_tv)).getText().toString());
@@ -100,7 +100,7 @@ public class CategorySearchTest extends AppTestSupport {
         post(token, "api/bargain_launch/launch", "bargain_id", "2", "need", "2");
         String launchNo = server.store.launches.values().iterator().next().launch_no;
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
-                StartAndHomeTest.tap(StartAndHomeTest.start(), R.id.ss_ll, -1)).setup().get();
+                tap(startHome(), R.id.ss_ll, -1)).setup().get();
 
         search(search, foundNo);
         assertEquals(1, ((RecyclerView) search.findViewById(R.id.recyclerView2)).getAdapter().getItemCount());

@@ -3,7 +3,6 @@ package com.bratanor.singlegroupbuy;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -44,10 +43,6 @@ public class GoodsDetailTest extends AppTestSupport {
                 new Intent().putExtra("goods_id", goodsId)).setup().get();
         waitFor(() -> text(a, R.id.name_tv).length() > 0);
         return a;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static Dialog specDialog(GoodsDetailsActivity a, int button) {

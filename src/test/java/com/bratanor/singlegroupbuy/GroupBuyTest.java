@@ -4,22 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.bratanor.singlegroupbuy.activity.FoundJoinTeamsActivity;
 import com.bratanor.singlegroupbuy.activity.GoodsDetailsActivity;
@@ -36,63 +30,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-
 import stubserver.Model.Found;
 
 public class GroupBuyTest extends AppTestSupport {
-
-    /** Logs the user in (the app acts as them) with pay password 123456 and one address; returns the token. */
-    static String shopper(AppTestSupport t, String mobile) throws IOException {
-        String token = t.login(mobile);
-        t.setPayPassword(token, mobile, "123456");
-        t.post(token, "api/address/add", "name", "张三", "mobile", mobile, "province_id", "440000", "city_id", "440100",
-                "district_id", "440104", "detail", "中山路1号");
-        return token;
-    }
-
-    /** Pays the order the screen creates from the balance; returns the screen it opens next. */
-    static Intent payFromBalance(SureOrderActivity sure) {
-        tap(sure, R.id.yue_ll);
-        tap(sure, R.id.sure_tv);
-        waitFor(() -> payDialog(sure) != null);
-        ((EditText) payDialog(sure).findViewById(R.id.pay_pwd_view)).setText("123456");
-        waitFor(() -> shadowOf(sure).peekNextStartedActivity() != null);
-        return shadowOf(sure).getNextStartedActivity();
-    }
-
-    private static Dialog payDialog(SureOrderActivity sure) {
-        DialogFragment pay = (DialogFragment) sure.getSupportFragmentManager().findFragmentByTag("Pay");
-        return pay == null ? null : pay.getDialog();
-    }
-
-    /** The list of a tab of 我的拼团 / 我的砍价. */
-    static RecyclerView tab(Activity a, int index) {
-        ViewPager pager = a.findViewById(R.id.viewPager);
-        pager.setCurrentItem(index);
-        waitFor(() -> true);
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView().findViewById(R.id.recyclerView);
-    }
-
-    /** Taps a view of the screen and lets the tap's posted work run (ButterKnife drops a second tap until then). */
-    static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        waitFor(() -> true);
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
 
     // Job 11: A starts a 3-person group from goods detail and pays from the balance; B joins it from the group list with
     // the new user's ticket; both are shown as members, B lists it under my groups and the ticket as used.
@@ -108,8 +48,8 @@ public class GroupBuyTest extends AppTestSupport {
         spec.findViewById(R.id.sure_tv).performClick();
         SureOrderActivity start = next(goods, SureOrderActivity.class);
         waitFor(() -> text(start, R.id.money_tv).equals("￥29.90") && text(start, R.id.tv_name).equals("张三"));
-        tap(start, R.id.yue_ll);
-        tap(start, R.id.sure_tv);
+        click(start.findViewById(R.id.yue_ll));
+        click(start.findViewById(R.id.sure_tv));
         assertEquals("请选择拼团人数", ShadowToast.getTextOfLatestToast());
         waitFor(() -> {
             start.findViewById(R.id.ptrs_ll).performClick();
@@ -131,7 +71,7 @@ public class GroupBuyTest extends AppTestSupport {
         GroupBuyActivity groups = next(main, GroupBuyActivity.class);
         RecyclerView open = groups.findViewById(R.id.recyclerView1);
         waitFor(() -> open.getAdapter().getItemCount() == 1);
-        View row = OrderPayTest.row(open, 0);
+        View row = row(open, 0);
         assertEquals("等1人已参团", text(row, R.id.tip_tv));
         row.performClick();
         ActivityController<FoundJoinTeamsActivity> detail = Robolectric.buildActivity(FoundJoinTeamsActivity.class,
@@ -141,8 +81,8 @@ public class GroupBuyTest extends AppTestSupport {
         detail.get().findViewById(R.id.sure_tv).performClick();
         SureOrderActivity join = next(detail.get(), SureOrderActivity.class);
         waitFor(() -> text(join, R.id.money_tv).equals("￥29.90") && text(join, R.id.tv_name).equals("张三"));
-        tap(join, R.id.tyq_ll);
-        tap(join, R.id.sure_tv);
+        click(join.findViewById(R.id.tyq_ll));
+        click(join.findViewById(R.id.sure_tv));
         waitFor(() -> shadowOf(join).peekNextStartedActivity() != null);
         detail.destroy();
         ActivityController<FoundJoinTeamsActivity> after = Robolectric.buildActivity(FoundJoinTeamsActivity.class,
@@ -152,7 +92,7 @@ public class GroupBuyTest extends AppTestSupport {
         assertEquals("等2人已参团", text(joined, R.id.tip_tv));
         RecyclerView members = joined.findViewById(R.id.recyclerView);
         assertEquals(3, members.getAdapter().getItemCount());
-        assertEquals("用户1102", text(OrderPayTest.row(members, 1), R.id.nc_tv));
+        assertEquals("用户1102", text(row(members, 1), R.id.nc_tv));
         after.destroy();
         assertEquals(2, found.members.size());
         assertEquals(100000, server.store.byMobile("13800001102").money);
@@ -161,10 +101,10 @@ public class GroupBuyTest extends AppTestSupport {
         MyGroupBuyActivity mine = next(groups, MyGroupBuyActivity.class);
         RecyclerView going = tab(mine, 0);
         waitFor(() -> going.getAdapter().getItemCount() == 1);
-        assertTrue(text(OrderPayTest.row(going, 0), R.id.tip_tv).startsWith("还差1人拼团成功，剩余23:"));
+        assertTrue(text(row(going, 0), R.id.tip_tv).startsWith("还差1人拼团成功，剩余23:"));
         RecyclerView tickets = Robolectric.buildActivity(MyTicketActivity.class).setup().get().findViewById(R.id.recyclerView);
         waitFor(() -> tickets.getAdapter().getItemCount() == 1);
-        assertEquals("已使用", text(OrderPayTest.row(tickets, 0), R.id.btn_tv));
+        assertEquals("已使用", text(row(tickets, 0), R.id.btn_tv));
     }
 
     // A group past its end time fails and is refunded: the countdown stops at 00:00:00, the page says it failed
@@ -190,6 +130,6 @@ public class GroupBuyTest extends AppTestSupport {
         assertEquals(100000, server.store.byMobile("13800001103").money);
         RecyclerView ended = tab(Robolectric.buildActivity(MyGroupBuyActivity.class).setup().get(), 1);
         waitFor(() -> ended.getAdapter().getItemCount() == 1);
-        assertEquals("拼团失败", text(OrderPayTest.row(ended, 0), R.id.tip_tv));
+        assertEquals("拼团失败", text(row(ended, 0), R.id.tip_tv));
     }
 }

@@ -1,7 +1,5 @@
 package com.bratanor.singlegroupbuy;
 
-import static com.bratanor.singlegroupbuy.OrderPayTest.click;
-import static com.bratanor.singlegroupbuy.OrderPayTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

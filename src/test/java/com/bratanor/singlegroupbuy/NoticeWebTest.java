@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,10 +24,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class NoticeWebTest extends AppTestSupport {
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     /** Opens WebViewActivity with the intent; returns the URL it loads. */
     private static String load(Intent intent, String title) {
@@ -48,7 +43,7 @@ public class NoticeWebTest extends AppTestSupport {
     // Job 5: the bell on home opens the server's notice list.
     @Test
     public void bellOpensNoticeList() {
-        Intent intent = StartAndHomeTest.tap(StartAndHomeTest.start(), R.id.tz_iv, -1);
+        Intent intent = tap(startHome(), R.id.tz_iv, -1);
         NoticeListActivity notices = Robolectric.buildActivity(NoticeListActivity.class, intent).setup().get();
         RecyclerView list = notices.findViewById(R.id.recyclerView);
         waitFor(() -> list.getChildCount() == server.store.notices.size());
@@ -62,7 +57,7 @@ public class NoticeWebTest extends AppTestSupport {
     // Job 6: a home nav item and the privacy link load the server's article pages.
     @Test
     public void navItemAndPrivacyLinkLoadServerArticles() throws IOException {
-        assertArticle(load(StartAndHomeTest.tap(StartAndHomeTest.start(), R.id.recyclerView1, 1), "拼团规则"), "拼团规则");
+        assertArticle(load(tap(startHome(), R.id.recyclerView1, 1), "拼团规则"), "拼团规则");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.yszc_tv).performClick();
         assertArticle(load(shadowOf(login).getNextStartedActivity(), "隐私政策"), "隐私政策");
@@ -71,7 +66,7 @@ public class NoticeWebTest extends AppTestSupport {
     // A nav item of type 1 loads its own link as given.
     @Test
     public void linkNavItemLoadsItsHref() {
-        Intent intent = StartAndHomeTest.tap(StartAndHomeTest.start(), R.id.recyclerView1, 4);
+        Intent intent = tap(startHome(), R.id.recyclerView1, 4);
         assertEquals(server.store.nav.get(4).href, load(intent, server.store.nav.get(4).name));
     }
 }

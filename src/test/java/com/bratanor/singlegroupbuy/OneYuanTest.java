@@ -1,7 +1,5 @@
 package com.bratanor.singlegroupbuy;
 
-import static com.bratanor.singlegroupbuy.GroupBuyTest.shopper;
-import static com.bratanor.singlegroupbuy.GroupBuyTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -34,17 +32,17 @@ public class OneYuanTest extends AppTestSupport {
         OnYuanBuyActivity draws = Robolectric.buildActivity(OnYuanBuyActivity.class).setup().get();
         RecyclerView list = draws.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        View row = OrderPayTest.row(list, 0);
+        View row = row(list, 0);
         assertEquals("便携蓝牙音箱", text(row, R.id.title_tv));
         assertEquals("还差5人开奖", text(row, R.id.sl_tv));
         row.performClick();
-        SureOrderActivity sure = GroupBuyTest.next(draws, SureOrderActivity.class);
+        SureOrderActivity sure = next(draws, SureOrderActivity.class);
         waitFor(() -> text(sure, R.id.money_tv).equals("￥1.00") && text(sure, R.id.tv_name).equals("张三"));
-        assertEquals(MyOneYuanActivity.class.getName(), GroupBuyTest.payFromBalance(sure).getComponent().getClassName());
+        assertEquals(MyOneYuanActivity.class.getName(), payFromBalance(sure).getComponent().getClassName());
         Issue issue = server.store.issues.values().iterator().next();
         assertEquals(1, issue.seats.size());
         assertEquals(100000 - 100, server.store.byMobile("13800001301").money);
-        View mine = OrderPayTest.row(myDraws(), 0);
+        View mine = row(myDraws(), 0);
         assertEquals("便携蓝牙音箱", text(mine, R.id.name_tv));
         assertEquals("待开奖", text(mine, R.id.zj_tv));
     }
@@ -64,7 +62,7 @@ public class OneYuanTest extends AppTestSupport {
             post(token, "api/order/userPay", "order_sn", order.get("order_sn").getAsString(), "total_amount", "1.00", "pay_pwd", "123456");
         }
         int winner = server.store.orders.get(issue.win_order_id).user_id;
-        View row = OrderPayTest.row(myDraws(), 0);
+        View row = row(myDraws(), 0);
         assertEquals(server.store.users.get(winner).name, text(row, R.id.nc_tv));
         assertEquals(winner == me ? View.VISIBLE : View.GONE, row.findViewById(R.id.zj_iv).getVisibility());
         assertEquals(winner == me ? View.GONE : View.VISIBLE, row.findViewById(R.id.zj_tv).getVisibility());

@@ -1,9 +1,5 @@
 package com.bratanor.singlegroupbuy;
 
-import static com.bratanor.singlegroupbuy.AccountTest.click;
-import static com.bratanor.singlegroupbuy.AccountTest.next;
-import static com.bratanor.singlegroupbuy.AccountTest.text;
-import static com.bratanor.singlegroupbuy.AddressTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

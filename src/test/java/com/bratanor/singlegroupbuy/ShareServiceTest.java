@@ -26,14 +26,14 @@ public class ShareServiceTest extends AppTestSupport {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView grid = main.getSupportFragmentManager().getFragments().get(3).getView().findViewById(R.id.recyclerView);
         waitFor(() -> grid.getAdapter().getItemCount() == 7);
-        OrderPayTest.row(grid, 4).performClick();
+        row(grid, 4).performClick();
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ImageView poster = share.findViewById(R.id.poster_iv);
         waitFor(() -> poster.getDrawable() != null);
         share.findViewById(R.id.fx_tv).performClick();
         waitFor(() -> true);
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
-        OrderPayTest.row(grid, 5).performClick();
+        row(grid, 5).performClick();
         KefuActivity kefu = Robolectric.buildActivity(KefuActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         TextView number = kefu.findViewById(R.id.kf_tv);
         waitFor(() -> number.getText().toString().equals("客服电话：400-123-4567"));

@@ -29,7 +29,6 @@ import com.bratanor.singlegroupbuy.activity.OnYuanBuyActivity;
 import com.bratanor.singlegroupbuy.activity.WebViewActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,37 +39,8 @@ import java.util.List;
 public class StartAndHomeTest extends AppTestSupport {
     private MainActivity main;
 
-    /** Starts the app and waits until the home tab shows the server's content. */
-    static MainActivity start() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> rows(main, R.id.recyclerView2) == 10 && rows(main, R.id.recyclerView3) > 0
-                && rows(main, R.id.recyclerView1) > 0 && ((ViewFlipper) home(main, R.id.viewFlipper)).getChildCount() > 0);
-        return main;
-    }
-
-    static View home(MainActivity main, int id) {
-        return main.getSupportFragmentManager().getFragments().get(0).requireView().findViewById(id);
-    }
-
-    static int rows(MainActivity main, int id) {
-        RecyclerView.Adapter<?> adapter = ((RecyclerView) home(main, id)).getAdapter();
-        return adapter == null ? 0 : adapter.getItemCount();
-    }
-
-    /** Taps a home view (row -1) or a row of a home list; returns the screen it opens. */
-    static Intent tap(MainActivity main, int id, int row) {
-        View view = home(main, id);
-        (row < 0 ? view : ((RecyclerView) view).findViewHolderForAdapterPosition(row).itemView).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(main).getNextStartedActivity();
-    }
-
     private int banners() {
         return ((ViewPager) ((ViewGroup) home(main, R.id.banner)).getChildAt(0)).getAdapter().getCount();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private void drag(int fromY, int toY) {
@@ -89,7 +59,7 @@ public class StartAndHomeTest extends AppTestSupport {
     @Test
     public void startShowsBarUpdateDialogAndExitsOnSecondBack() {
         server.store.config.put("version", "1.1");
-        main = start();
+        main = startHome();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("发现新版本", shadowOf(dialog).getTitle());
@@ -122,7 +92,7 @@ public class StartAndHomeTest extends AppTestSupport {
     // Same version as the app: no update dialog.
     @Test
     public void sameVersionShowsNoDialog() {
-        main = start();
+        main = startHome();
         long until = System.currentTimeMillis() + 500;
         waitFor(() -> System.currentTimeMillis() > until);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
@@ -131,7 +101,7 @@ public class StartAndHomeTest extends AppTestSupport {
     // Job 2: home content from the server, pull to refresh, load more, taps open the screens.
     @Test
     public void homeShowsServerContentRefreshesLoadsMoreAndOpensScreens() {
-        main = start();
+        main = startHome();
         assertEquals(server.store.banners.get("home").size(), banners());
         assertEquals(4, rows(main, R.id.recyclerView));
         assertEquals(5, rows(main, R.id.recyclerView1));

@@ -49,23 +49,6 @@ public class WalletTest extends AppTestSupport {
         return server.store.byMobile(mobile);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        waitFor(() -> true);
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
-    }
-
     private static Dialog pay(FragmentActivity a, String payPassword) {
         waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("Pay") != null);
         Dialog dialog = ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("Pay")).getDialog();
@@ -76,7 +59,7 @@ public class WalletTest extends AppTestSupport {
     private static TransferMoneyActivity transfer(TransferMoneyActivity t, String mobile, String amount, String payPassword) {
         ((EditText) t.findViewById(R.id.sjh_et)).setText(mobile);
         ((EditText) t.findViewById(R.id.je_et)).setText(amount);
-        tap(t, R.id.zz_tv);
+        click(t.findViewById(R.id.zz_tv));
         assertEquals("¥ " + amount, ((TextView) pay(t, payPassword).findViewById(R.id.pay_content_tv)).getText().toString());
         return t;
     }
@@ -88,7 +71,7 @@ public class WalletTest extends AppTestSupport {
         register("13800019002");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> text(main.get(), R.id.ye_tv).equals("余额：1000.00"));
-        tap(main.get(), R.id.zz_ll);
+        click(main.get().findViewById(R.id.zz_ll));
         main.pause();
         TransferMoneyActivity t = transfer(next(main.get(), TransferMoneyActivity.class), "13800019002", "10.50", "123456");
         waitFor(t::isFinishing);
@@ -97,10 +80,10 @@ public class WalletTest extends AppTestSupport {
         assertEquals(100000 + 1050, server.store.byMobile("13800019002").money);
         main.resume();
         waitFor(() -> text(main.get(), R.id.ye_tv).equals("余额：989.50"));
-        tap(main.get(), R.id.mx_ll);
+        click(main.get().findViewById(R.id.mx_ll));
         RecyclerView rows = next(main.get(), TransferDetailsActivity.class).findViewById(R.id.recyclerView);
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
-        View row = OrderPayTest.row(rows, 0);
+        View row = row(rows, 0);
         assertEquals("转账给13800019002", text(row, R.id.bt_tv));
         assertEquals("-10.50", text(row, R.id.sl_tv));
     }
@@ -113,18 +96,18 @@ public class WalletTest extends AppTestSupport {
                 new Intent().putExtra("money", "1000.00")).setup();
         WithDrawalActivity w = wc.get();
         waitFor(() -> text(w, R.id.ye_tv).equals("可提现余额：￥1000.00"));
-        tap(w, R.id.fs_ll);
+        click(w.findViewById(R.id.fs_ll));
         ShadowActivity.IntentForResult pick = shadowOf(w).getNextStartedActivityForResult();
         wc.pause();
         ActivityController<ReceiveMoneyStyleActivity> sc = Robolectric.buildActivity(ReceiveMoneyStyleActivity.class, pick.intent).setup();
         ReceiveMoneyStyleActivity styles = sc.get();
         waitFor(() -> text(styles, R.id.tip_tv).equals("暂无收款方式，请点击右上角添加"));
-        tap(styles, R.id.right_icon_ll);
+        click(styles.findViewById(R.id.right_icon_ll));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         sc.pause();
         ReceiveMoneyStyleAdd1Activity add = next(styles, ReceiveMoneyStyleAdd1Activity.class);
         assertEquals("请上传支付宝收款码照片", text(add, R.id.tip_tv));
-        tap(add, R.id.tj_iv);
+        click(add.findViewById(R.id.tj_iv));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_photo_album).performClick();
         ShadowActivity.IntentForResult gallery = shadowOf(add).getNextStartedActivityForResult();
         File jpeg = File.createTempFile("qrcode", ".jpg");
@@ -134,21 +117,21 @@ public class WalletTest extends AppTestSupport {
         int files = server.store.files.size();
         shadowOf(add).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
         waitFor(() -> server.store.files.size() > files && !ShadowDialog.getLatestDialog().isShowing());
-        tap(add, R.id.wc_tv);
+        click(add.findViewById(R.id.wc_tv));
         waitFor(add::isFinishing);
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         assertEquals((byte) 0xFF, server.store.files.get(me.alipay_qrcode)[0]);
         sc.resume();
         RecyclerView rows = styles.findViewById(R.id.recyclerView);
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
-        View row = OrderPayTest.row(rows, 0);
+        View row = row(rows, 0);
         assertEquals("支付宝", text(row, R.id.name_tv));
         row.performClick();
         shadowOf(w).receiveResult(pick.intent, shadowOf(styles).getResultCode(), shadowOf(styles).getResultIntent());
         wc.resume();
         assertEquals("支付宝", text(w, R.id.fs_tv));
         ((EditText) w.findViewById(R.id.je_et)).setText("300");
-        tap(w, R.id.tx_tv);
+        click(w.findViewById(R.id.tx_tv));
         pay(w, "123456");
         waitFor(w::isFinishing);
         assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
@@ -177,24 +160,24 @@ public class WalletTest extends AppTestSupport {
         user("13800019006");
         TransferMoneyActivity t = Robolectric.buildActivity(TransferMoneyActivity.class).setup().get();
         ((EditText) t.findViewById(R.id.sjh_et)).setText("  ");
-        tap(t, R.id.zz_tv);
+        click(t.findViewById(R.id.zz_tv));
         assertEquals("请输入对方手机号", ShadowToast.getTextOfLatestToast());
         ((EditText) t.findViewById(R.id.sjh_et)).setText("13800019007");
-        tap(t, R.id.zz_tv);
+        click(t.findViewById(R.id.zz_tv));
         assertEquals("请输入转账金额", ShadowToast.getTextOfLatestToast());
         assertNull(t.getSupportFragmentManager().findFragmentByTag("Pay"));
         WithDrawalActivity w = Robolectric.buildActivity(WithDrawalActivity.class).setup().get();
         ((EditText) w.findViewById(R.id.je_et)).setText("5");
-        tap(w, R.id.tx_tv);
+        click(w.findViewById(R.id.tx_tv));
         assertEquals("请选择提现方式", ShadowToast.getTextOfLatestToast());
-        tap(w, R.id.fs_ll);
+        click(w.findViewById(R.id.fs_ll));
         shadowOf(w).receiveResult(shadowOf(w).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("type", 2));
         assertEquals("微信", text(w, R.id.fs_tv));
         ((EditText) w.findViewById(R.id.je_et)).setText(" ");
-        tap(w, R.id.tx_tv);
+        click(w.findViewById(R.id.tx_tv));
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
         assertNull(w.getSupportFragmentManager().findFragmentByTag("Pay"));
-        tap(Robolectric.buildActivity(ReceiveMoneyStyleAdd1Activity.class, new Intent().putExtra("flag", "wx")).setup().get(), R.id.wc_tv);
+        click(Robolectric.buildActivity(ReceiveMoneyStyleAdd1Activity.class, new Intent().putExtra("flag", "wx")).setup().get().findViewById(R.id.wc_tv));
         assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
     }
 }
