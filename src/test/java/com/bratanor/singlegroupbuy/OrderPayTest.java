@@ -130,4 +130,16 @@ public class OrderPayTest extends AppTestSupport {
         assertTrue(ShadowToast.showedToast("请选择支付方式"));
         assertTrue(server.store.orders.isEmpty());
     }
+
+    // Alipay is a billing service: the order is created, its stand-in answers unpaid and the order stays unpaid.
+    @Test
+    public void alipayLeavesOrderUnpaid() throws Exception {
+        SureOrderActivity sure = cartOrder("13800000105", "张三").get();
+        click(sure.findViewById(R.id.zfb_ll));
+        click(sure.findViewById(R.id.sure_tv));
+        waitFor(() -> ShadowToast.showedToast("支付失败"));
+        Order order = server.store.orders.values().iterator().next();
+        assertEquals(0, order.pay_status);
+        assertEquals(100000, server.store.users.get(order.user_id).money);
+    }
 }
