@@ -51,9 +51,9 @@ public class AddressManageActivity extends BaseActivity {
     TextView dqTv;
     @BindView(R.id.xxdz_et)
     EditText xxdzEt;
-    private AddressManageBean.DataBean.ListBean bean;
     private List<AreaBean.Area> areaList = new ArrayList<>();
     private OptionsPickerView<AreaBean.Area> pvOptions;
+    private AddressManageBean.DataBean.ListBean bean;
     private int province_id, city_id, district_id;
 
     @Override
@@ -73,6 +73,9 @@ public class AddressManageActivity extends BaseActivity {
             sjhEt.setText(bean.getMobile());
             dqTv.setText(bean.getProvince_id_text() + " " + bean.getCity_id_text() + " " + bean.getDistrict_id_text());
             xxdzEt.setText(bean.getDetail());
+            province_id = bean.getProvince_id();
+            city_id = bean.getCity_id();
+            district_id = bean.getDistrict_id();
         } else {
             titleTv.setText("新增地址");
         }
@@ -144,15 +147,6 @@ public class AddressManageActivity extends BaseActivity {
             List<List<AreaBean.Area>> districts = new ArrayList<>();
             for (AreaBean.Area city : province.children) {
                 districts.add(city.children);
-                if (bean != null && province.name.equals(bean.getProvince_id_text()) && city.name.equals(bean.getCity_id_text())) {
-                    for (AreaBean.Area district : city.children) {
-                        if (district.name.equals(bean.getDistrict_id_text())) {
-                            province_id = province.id;
-                            city_id = city.id;
-                            district_id = district.id;
-                        }
-                    }
-                }
             }
             cityList.add(province.children);
             districtList.add(districts);

@@ -29,11 +29,26 @@ public class AddressManageBean {
             private String province_id_text;
             private String city_id_text;
             private String district_id_text;
+            private int province_id;
+            private int city_id;
+            private int district_id;
             private String detail;
             private int is_default;
 
             public int getId() {
                 return id;
+            }
+
+            public int getProvince_id() {
+                return province_id;
+            }
+
+            public int getCity_id() {
+                return city_id;
+            }
+
+            public int getDistrict_id() {
+                return district_id;
             }
 
             public String getName() {
