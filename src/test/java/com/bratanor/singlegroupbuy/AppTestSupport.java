@@ -23,6 +23,8 @@ import com.bratanor.singlegroupbuy.activity.SureOrderActivity;
 
 import com.bratanor.singlegroupbuy.httpconfig.Constants;
 import com.bratanor.singlegroupbuy.utils.SPUtils;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -33,12 +35,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -103,6 +113,19 @@ public abstract class AppTestSupport {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    /** Picks a new JPEG from the album of the screen's open photo dialog; waits until the app has uploaded it. */
+    protected void pickFromAlbum(Activity screen) throws IOException {
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_photo_album));
+        ShadowActivity.IntentForResult gallery = shadowOf(screen).getNextStartedActivityForResult();
+        File jpeg = File.createTempFile("photo", ".jpg");
+        ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        LocalMedia media = new LocalMedia();
+        media.setCompressPath(jpeg.getPath());
+        int files = server.store.files.size();
+        shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+        waitFor(() -> server.store.files.size() > files && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Runs the main looper, where the server's replies land, until the condition holds. */

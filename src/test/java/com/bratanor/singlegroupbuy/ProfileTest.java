@@ -2,7 +2,6 @@ package com.bratanor.singlegroupbuy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -16,21 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bratanor.singlegroupbuy.activity.MineMessageActivity;
 import com.bratanor.singlegroupbuy.activity.SettingActivity;
 import com.bratanor.singlegroupbuy.fragment.MineFragment;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.util.ArrayList;
-import java.util.Collections;
-
-import javax.imageio.ImageIO;
 
 import stubserver.Model.User;
 
@@ -90,15 +79,7 @@ public class ProfileTest extends AppTestSupport {
         enter(edit.findViewById(R.id.zh_ll), "xm@example.com");
 
         click(edit.findViewById(R.id.head_ll));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_photo_album));
-        ShadowActivity.IntentForResult gallery = shadowOf(edit).getNextStartedActivityForResult();
-        File jpeg = File.createTempFile("head", ".jpg");
-        ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
-        LocalMedia media = new LocalMedia();
-        media.setCompressPath(jpeg.getPath());
-        int files = server.store.files.size();
-        shadowOf(edit).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-        waitFor(() -> server.store.files.size() > files && !ShadowDialog.getLatestDialog().isShowing());
+        pickFromAlbum(edit);
 
         click(edit.findViewById(R.id.save_tv));
         waitFor(() -> "小明".equals(me.name) && "xm@example.com".equals(me.alipay));

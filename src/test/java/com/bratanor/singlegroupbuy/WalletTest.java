@@ -22,23 +22,13 @@ import com.bratanor.singlegroupbuy.activity.ReceiveMoneyStyleAdd1Activity;
 import com.bratanor.singlegroupbuy.activity.TransferDetailsActivity;
 import com.bratanor.singlegroupbuy.activity.TransferMoneyActivity;
 import com.bratanor.singlegroupbuy.activity.WithDrawalActivity;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import stubserver.Model.User;
 
@@ -108,15 +98,7 @@ public class WalletTest extends AppTestSupport {
         ReceiveMoneyStyleAdd1Activity add = next(styles, ReceiveMoneyStyleAdd1Activity.class);
         assertEquals("请上传支付宝收款码照片", text(add, R.id.tip_tv));
         click(add.findViewById(R.id.tj_iv));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_photo_album).performClick();
-        ShadowActivity.IntentForResult gallery = shadowOf(add).getNextStartedActivityForResult();
-        File jpeg = File.createTempFile("qrcode", ".jpg");
-        ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
-        LocalMedia media = new LocalMedia();
-        media.setCompressPath(jpeg.getPath());
-        int files = server.store.files.size();
-        shadowOf(add).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
-        waitFor(() -> server.store.files.size() > files && !ShadowDialog.getLatestDialog().isShowing());
+        pickFromAlbum(add);
         click(add.findViewById(R.id.wc_tv));
         waitFor(add::isFinishing);
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
