@@ -141,7 +141,7 @@ public class AccountTest extends AppTestSupport {
         assertTrue(register.findViewById(R.id.yzm_tv).isEnabled());
     }
 
-    // A forgotten password is reset with the SMS code; the new one logs in.
+    // A forgotten password is reset with the SMS code once both entries agree; the new one logs in.
     @Test
     public void resetPassword() throws Exception {
         register("13800001703");
@@ -149,6 +149,9 @@ public class AccountTest extends AppTestSupport {
         click(login.findViewById(R.id.wjmm_tv));
         ForgetPwdActivity forget = next(login, ForgetPwdActivity.class);
         sendCode(forget, "13800001703");
+        type(forget, R.id.mm_et, "new456");
+        type(forget, R.id.mm_et1, "new457");
+        assertEquals("两次输入的密码不相同", toastAfter(forget.findViewById(R.id.qd_tv)));
         fill(forget, R.id.mm_et, R.id.mm_et1, "new456");
         click(forget.findViewById(R.id.qd_tv));
         waitFor(forget::isFinishing);

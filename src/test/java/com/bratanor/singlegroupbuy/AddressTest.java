@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.net.ServerSocket;
+
 import stubserver.Model.Address;
 
 public class AddressTest extends AppTestSupport {
@@ -99,6 +101,26 @@ public class AddressTest extends AppTestSupport {
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertFalse(server.store.addresses.containsKey(mine.id));
+    }
+
+    // Back on the list it empties until the server answers: a tap on a row still drawn picks nothing; leaving while the
+    // request hangs, then its failure, does no harm.
+    @Test
+    public void reloadPendingThenLeave() throws Exception {
+        post(login("13800001603"), "api/address/add", "name", "张三", "mobile", "13900000000", "province_id", "110000",
+                "city_id", "110100", "district_id", "110101", "detail", "东四街1号");
+        ActivityController<AddressListActivity> c = Robolectric.buildActivity(AddressListActivity.class,
+                new Intent().putExtra("flag", "SureOrder")).setup();
+        RecyclerView rows = c.get().findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        View row = row(rows, 0);
+        ServerSocket silent = silentServer();
+        c.pause().resume();
+        click(row);
+        assertFalse(c.get().isFinishing());
+        c.pause().stop().destroy();
+        silent.close();
+        settle(500);
     }
 
     // The form asks for name, mobile, region and detail in turn; nothing is sent before all are set.

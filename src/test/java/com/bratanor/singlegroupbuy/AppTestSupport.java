@@ -1,6 +1,8 @@
 package com.bratanor.singlegroupbuy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +29,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,6 +47,9 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -113,6 +120,79 @@ public abstract class AppTestSupport {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    /** Points the app at a server that takes requests and never answers; closing it fails them all. */
+    protected static ServerSocket silentServer() throws IOException {
+        ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Constants.IP = "http://127.0.0.1:" + silent.getLocalPort() + "/";
+        return silent;
+    }
+
+    /** Pulls the layout to refresh, or pushes it to load more, once its last animation is over. */
+    protected static void pull(View layout, boolean more) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        if (more) {
+            ((SmartRefreshLayout) layout).autoLoadMore();
+        } else {
+            ((SmartRefreshLayout) layout).autoRefresh();
+        }
+    }
+
+    /** Pulls the layout to refresh while the server holds the request, until the list is empty; returns the list's
+     *  first row as it was drawn before. */
+    protected static View refreshHeld(View layout, RecyclerView list) {
+        View row = list.getChildAt(0);
+        pull(layout, false);
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+        return row;
+    }
+
+    /** Pushes the layout to load more while the server can't be reached, then again once it is back. */
+    protected void loadMoreAfterAFailure(View layout) throws IOException {
+        silentServer().close();
+        ShadowToast.reset();
+        pull(layout, true);
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        Constants.IP = server.url();
+        pull(layout, true);
+    }
+
+    /** Opens the screen while the server holds its requests past the countdown's first tick, lets the details land
+     *  by a pull to refresh, and checks that the countdown then ticks on within two seconds. */
+    protected <T extends Activity> ActivityController<T> openLateAndCountDown(Class<T> type, Intent intent, int countdown)
+            throws IOException {
+        ServerSocket silent = silentServer();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        T screen = controller.get();
+        settle(1000);
+        silent.close();
+        settle(500);
+        Constants.IP = server.url();
+        pull(screen.findViewById(R.id.refreshLayout), false);
+        waitFor(() -> text(screen, countdown).startsWith("23:"));
+        String shown = text(screen, countdown);
+        long until = System.currentTimeMillis() + 2000;
+        waitFor(() -> !text(screen, countdown).equals(shown) || System.currentTimeMillis() > until);
+        assertNotEquals(shown, text(screen, countdown));
+        return controller;
+    }
+
+    /** Refreshes the screen while the server holds the request: a tap on the list's row still drawn opens nothing,
+     *  and leaving while the request hangs, then its failure, does no harm. */
+    protected static void refreshHeldThenLeave(ActivityController<?> controller, RecyclerView list) throws IOException {
+        ServerSocket silent = silentServer();
+        click(refreshHeld(controller.get().findViewById(R.id.refreshLayout), list));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        controller.destroy();
+        silent.close();
+        settle(500);
+    }
+
+    /** Lets the main looper run for the given time, so that timers tick and failed requests report back. */
+    protected static void settle(long millis) {
+        long until = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > until);
     }
 
     /** Picks a new JPEG from the album of the screen's open photo dialog; waits until the app has uploaded it. */

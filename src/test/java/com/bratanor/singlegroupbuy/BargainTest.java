@@ -1,6 +1,7 @@
 package com.bratanor.singlegroupbuy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 
 import stubserver.Model.Launch;
 
@@ -101,5 +103,41 @@ public class BargainTest extends AppTestSupport {
         View row = row(ended, 0);
         assertEquals("砍价失败", text(row, R.id.status_tv));
         assertEquals(View.GONE, row.findViewById(R.id.ct_tv).getVisibility());
+    }
+
+    // The countdown runs even when the first details come late. A pull to refresh empties the recommended goods until
+    // the server answers: a tap on a card still drawn opens nothing; leaving while the request hangs, then its
+    // failure, does no harm.
+    @Test
+    public void lateDetailsStillCountDownAndRefreshPendingThenLeave() throws Exception {
+        Launch launch = launch(login("13800001205"));
+        ActivityController<BargainDetailsActivity> controller = openLateAndCountDown(BargainDetailsActivity.class,
+                new Intent().putExtra("bargain_launch_id", "" + launch.id), R.id.sj_tv);
+        RecyclerView goods = controller.get().findViewById(R.id.recyclerView2);
+        waitFor(() -> goods.getChildCount() > 0);
+        refreshHeldThenLeave(controller, goods);
+    }
+
+    // The 砍价 tab and 我的砍价 empty their lists on a pull to refresh until the server answers: a tap on a row still
+    // drawn opens nothing; leaving while the requests hang, then their failure, does no harm.
+    @Test
+    public void bargainListsRefreshPendingThenLeave() throws Exception {
+        launch(login("13800001206"));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ((ViewGroup) ((ViewGroup) main.get().findViewById(R.id.navigationBar)).getChildAt(2)).getChildAt(1).performClick();
+        View tab = main.get().getSupportFragmentManager().getFragments().get(1).getView();
+        RecyclerView all = tab.findViewById(R.id.recyclerView1);
+        ActivityController<MyBargainActivity> mine = Robolectric.buildActivity(MyBargainActivity.class).setup();
+        RecyclerView launched = tab(mine.get(), 0);
+        waitFor(() -> all.getChildCount() == 1 && launched.getChildCount() == 1);
+        ServerSocket silent = silentServer();
+        click(refreshHeld(tab.findViewById(R.id.refreshLayout), all));
+        click(refreshHeld((View) launched.getParent(), launched));
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
+        assertNull(shadowOf(mine.get()).getNextStartedActivity());
+        mine.pause().stop().destroy();
+        main.pause().stop().destroy();
+        silent.close();
+        settle(500);
     }
 }

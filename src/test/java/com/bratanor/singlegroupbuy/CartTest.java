@@ -1,6 +1,7 @@
 package com.bratanor.singlegroupbuy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -20,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 
 public class CartTest extends AppTestSupport {
@@ -75,6 +77,28 @@ public class CartTest extends AppTestSupport {
         assertEquals(SureOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(String.valueOf(server.store.cart.keySet().iterator().next()), next.getStringExtra("cart_ids"));
         assertEquals(0, next.getIntExtra("type", -1));
+    }
+
+    // The cart and the recommended goods share their page: after a row is toggled the goods reload from the first
+    // page, and loading more adds the next page once. A refresh empties the goods until the server answers: a tap on
+    // a card still drawn opens nothing.
+    @Test
+    public void cartChangeReloadsGoodsAndRefreshEmptiesThem() throws Exception {
+        openCart("13800000013");
+        RecyclerView goods = cart.findViewById(R.id.recyclerView1);
+        View layout = cart.findViewById(R.id.refreshLayout);
+        waitFor(() -> goods.getAdapter().getItemCount() == 10);
+        pull(layout, true);
+        waitFor(() -> goods.getAdapter().getItemCount() == 11);
+        tap(1, R.id.ck_chose);
+        waitFor(() -> total().equals("￥168.00") && goods.getAdapter().getItemCount() == 10);
+        pull(layout, true);
+        waitFor(() -> goods.getAdapter().getItemCount() == 11);
+
+        ServerSocket silent = silentServer();
+        click(refreshHeld(layout, goods));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        silent.close();
     }
 
     // Select-all clears and sets every row; checkout needs a selection; the count stays at least 1.

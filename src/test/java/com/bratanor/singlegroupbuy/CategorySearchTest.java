@@ -1,6 +1,7 @@
 package com.bratanor.singlegroupbuy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -24,13 +25,17 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.List;
 import java.util.stream.Collectors;
+
+import stubserver.Model.Goods;
 
 public class CategorySearchTest extends AppTestSupport {
 
@@ -91,6 +96,37 @@ public class CategorySearchTest extends AppTestSupport {
         assertEquals(server.store.goods.get(3).name, text(goods(pages.get(1)), 0, R.id.title_tv));
     }
 
+    // A tab's load-more that fails is asked for again by the next one. A pull to refresh empties its goods until the
+    // server answers: a tap on a row still drawn opens nothing; leaving while the request hangs, then its failure,
+    // does no harm.
+    @Test
+    public void categoryFailedLoadMoreAndPendingRefresh() throws IOException {
+        synchronized (server.store) {
+            for (int i = 0; i < 9; i++) {
+                Goods apple = new Goods();
+                apple.id = 100 + i;
+                apple.category_id = 11;
+                apple.name = "苹果" + i;
+                apple.shop_price = "9.90";
+                server.store.goods.put(apple.id, apple);
+            }
+        }
+        MainActivity main = startHome();
+        ActivityController<HomeCategoryActivity> controller = Robolectric.buildActivity(HomeCategoryActivity.class,
+                tap(main, R.id.recyclerView, 0)).setup();
+        Fragment page = controller.get().getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> page.getView() != null && goods(page).getAdapter().getItemCount() == 10);
+        View layout = page.requireView().findViewById(R.id.refreshLayout);
+        loadMoreAfterAFailure(layout);
+        waitFor(() -> goods(page).getAdapter().getItemCount() == 11);
+        ServerSocket silent = silentServer();
+        click(refreshHeld(layout, goods(page)));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        controller.destroy();
+        silent.close();
+        settle(500);
+    }
+
     // Job 4: search from home by group number, bargain number and goods name through the type picker.
     @Test
     public void searchFindsGroupsBargainsAndGoodsByType() throws IOException {
@@ -120,10 +156,12 @@ public class CategorySearchTest extends AppTestSupport {
         assertEquals(server.store.goods.get(2).name, text(search.findViewById(R.id.recyclerView), 0, R.id.title_tv));
     }
 
-    // An empty keyword is refused with the code's message and keeps the list; a keyword without hits empties it.
+    // An empty keyword is refused with the code's message and keeps the list; a keyword without hits empties it; a new
+    // search empties it at once, so a tap on a row still drawn opens nothing, and leaving while it hangs does no harm.
     @Test
-    public void emptyKeywordIsRefusedAndNoHitsEmptyTheList() {
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+    public void emptyKeywordIsRefusedAndNoHitsEmptyTheList() throws IOException {
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
+        SearchActivity search = controller.get();
         RecyclerView goods = search.findViewById(R.id.recyclerView);
         pick(search, 2);
         search(search, "芒果");
@@ -133,5 +171,15 @@ public class CategorySearchTest extends AppTestSupport {
         assertEquals(1, goods.getAdapter().getItemCount());
         search(search, "榴莲");
         assertEquals(0, goods.getAdapter().getItemCount());
+
+        search(search, "芒果");
+        View row = row(goods, 0);
+        ServerSocket silent = silentServer();
+        click(search.findViewById(R.id.right_icon_ll));
+        click(row);
+        assertNull(shadowOf(search).getNextStartedActivity());
+        controller.destroy();
+        silent.close();
+        settle(500);
     }
 }

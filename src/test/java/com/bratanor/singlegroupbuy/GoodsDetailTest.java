@@ -79,7 +79,7 @@ public class GoodsDetailTest extends AppTestSupport {
         assertEquals(2, row.goods_num);
     }
 
-    // Job 8: all comments page by page; an image opens the pager on that image.
+    // Job 8: all comments page by page, each row's image spacing set once; an image opens the pager on that image.
     @Test
     public void allCommentsAndImages() throws Exception {
         synchronized (server.store) {
@@ -104,6 +104,7 @@ public class GoodsDetailTest extends AppTestSupport {
         waitFor(() -> rows.getAdapter().getItemCount() == 12);
         RecyclerView images = rows.getChildAt(0).findViewById(R.id.recyclerView);
         assertEquals(2, images.getChildCount());
+        assertEquals(1, images.getItemDecorationCount());
         images.getChildAt(1).performClick();
         ImagePagerActivity pager = Robolectric.buildActivity(ImagePagerActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals("2/2", text(pager, R.id.title_tv));

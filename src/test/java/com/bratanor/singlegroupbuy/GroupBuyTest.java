@@ -1,6 +1,7 @@
 package com.bratanor.singlegroupbuy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,9 +31,20 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
+
 import stubserver.Model.Found;
 
 public class GroupBuyTest extends AppTestSupport {
+
+    /** Starts and pays a group of goods 2 as a new shopper, who stays logged in; returns its id. */
+    private int startGroup(String mobile) throws Exception {
+        String token = shopper(this, mobile);
+        JsonObject order = post(token, "api/team_activity/addTeamFound", "goods_id", "2", "team_rate_id", "1", "goods_num", "1",
+                "spec_key", "1", "address_id", "" + server.store.addresses.keySet().iterator().next()).getAsJsonObject("data");
+        post(token, "api/order/userPay", "order_sn", order.get("order_sn").getAsString(), "total_amount", "29.90", "pay_pwd", "123456");
+        return order.get("found_id").getAsInt();
+    }
 
     // Job 11: A starts a 3-person group from goods detail and pays from the balance; B joins it from the group list with
     // the new user's ticket; both are shown as members, B lists it under my groups and the ticket as used.
@@ -111,25 +123,58 @@ public class GroupBuyTest extends AppTestSupport {
     // and 已结束 lists it.
     @Test
     public void expiredGroupFails() throws Exception {
-        String token = shopper(this, "13800001103");
-        JsonObject order = post(token, "api/team_activity/addTeamFound", "goods_id", "2", "team_rate_id", "1", "goods_num", "1",
-                "spec_key", "1", "address_id", "" + server.store.addresses.keySet().iterator().next()).getAsJsonObject("data");
-        post(token, "api/order/userPay", "order_sn", order.get("order_sn").getAsString(), "total_amount", "29.90", "pay_pwd", "123456");
+        int id = startGroup("13800001103");
         synchronized (server.store) {
-            server.store.founds.get(order.get("found_id").getAsInt()).end = System.currentTimeMillis() - 1000;
+            server.store.founds.get(id).end = System.currentTimeMillis() - 1000;
         }
         ActivityController<FoundJoinTeamsActivity> detail = Robolectric.buildActivity(FoundJoinTeamsActivity.class,
-                new Intent().putExtra("found_id", order.get("found_id").getAsInt())).setup();
+                new Intent().putExtra("found_id", id)).setup();
         FoundJoinTeamsActivity page = detail.get();
         waitFor(() -> text(page, R.id.sure_tv).equals("返回首页"));
         assertEquals("00:00:00", text(page, R.id.time_tv));
         assertEquals(View.VISIBLE, page.findViewById(R.id.sb_tv).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.djs_ll).getVisibility());
         detail.destroy();
-        assertEquals(3, server.store.founds.get(order.get("found_id").getAsInt()).status);
+        assertEquals(3, server.store.founds.get(id).status);
         assertEquals(100000, server.store.byMobile("13800001103").money);
         RecyclerView ended = tab(Robolectric.buildActivity(MyGroupBuyActivity.class).setup().get(), 1);
         waitFor(() -> ended.getAdapter().getItemCount() == 1);
         assertEquals("拼团失败", text(row(ended, 0), R.id.tip_tv));
+    }
+
+    // A group's page counts down even when the first details come late; a load-more of the recommended goods that
+    // fails is asked for again by the next one; a refresh whose request hangs empties them, and a tap on a card still
+    // drawn opens nothing; leaving while it hangs, then its failure, does no harm.
+    @Test
+    public void groupPageLateDetailsFailedLoadMoreAndPendingRefresh() throws Exception {
+        int id = startGroup("13800001104");
+        ActivityController<FoundJoinTeamsActivity> controller = openLateAndCountDown(FoundJoinTeamsActivity.class,
+                new Intent().putExtra("found_id", id), R.id.time_tv);
+        RecyclerView goods = controller.get().findViewById(R.id.recyclerView2);
+        waitFor(() -> goods.getAdapter().getItemCount() == 10);
+        loadMoreAfterAFailure(controller.get().findViewById(R.id.refreshLayout));
+        waitFor(() -> goods.getAdapter().getItemCount() == 11);
+        refreshHeldThenLeave(controller, goods);
+    }
+
+    // 拼团 and 我的拼团 empty their lists on a pull to refresh until the server answers: a tap on a row still drawn
+    // opens nothing; leaving while the requests hang, then their failure, does no harm.
+    @Test
+    public void groupListsRefreshPendingThenLeave() throws Exception {
+        startGroup("13800001105");
+        ActivityController<GroupBuyActivity> groups = Robolectric.buildActivity(GroupBuyActivity.class).setup();
+        RecyclerView goods = groups.get().findViewById(R.id.recyclerView2);
+        ActivityController<MyGroupBuyActivity> mine = Robolectric.buildActivity(MyGroupBuyActivity.class).setup();
+        RecyclerView going = tab(mine.get(), 0);
+        waitFor(() -> goods.getChildCount() > 0 && going.getChildCount() == 1);
+        ServerSocket silent = silentServer();
+        click(refreshHeld(groups.get().findViewById(R.id.refreshLayout), goods));
+        click(refreshHeld((View) going.getParent(), going));
+        assertNull(shadowOf(groups.get()).getNextStartedActivity());
+        assertNull(shadowOf(mine.get()).getNextStartedActivity());
+        groups.destroy();
+        mine.pause().stop().destroy();
+        silent.close();
+        settle(500);
     }
 }

@@ -1,7 +1,9 @@
 package com.bratanor.singlegroupbuy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -20,6 +22,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.ServerSocket;
 
 import stubserver.Model.User;
 
@@ -72,7 +76,9 @@ public class ProfileTest extends AppTestSupport {
 
         Activity setting = settingFromGrid(c.get(), mine, 6);
         click(setting.findViewById(R.id.zl_rl));
-        MineMessageActivity edit = next(setting, MineMessageActivity.class);
+        ActivityController<MineMessageActivity> editor = Robolectric.buildActivity(MineMessageActivity.class,
+                shadowOf(setting).getNextStartedActivity()).setup();
+        MineMessageActivity edit = editor.get();
         waitFor(() -> text(edit, R.id.sjh_tv).equals("13800001801"));
         enter(edit.findViewById(R.id.nc_ll), "小明");
         assertEquals("小明", text(edit, R.id.nc_tv));
@@ -80,12 +86,34 @@ public class ProfileTest extends AppTestSupport {
 
         click(edit.findViewById(R.id.head_ll));
         pickFromAlbum(edit);
+        // Back from the picker the profile reloads; the edits not yet saved stay shown.
+        editor.pause().resume();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("小明", text(edit, R.id.nc_tv));
+        assertEquals("xm@example.com", text(edit, R.id.zh_tv));
 
         click(edit.findViewById(R.id.save_tv));
         waitFor(() -> "小明".equals(me.name) && "xm@example.com".equals(me.alipay));
         assertTrue(me.avatar.startsWith("upload/"));
         c.pause().resume();
         waitFor(() -> text(mine.findViewById(R.id.nc_tv)).equals("昵称：小明"));
+    }
+
+    // A pull to refresh empties the recommended goods until the server answers: a tap on a card still drawn opens
+    // nothing. Leaving the app while the requests hang, then their failure, does no harm.
+    @Test
+    public void mineRefreshPendingThenLeave() throws Exception {
+        login("13800001803");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        View mine = mineTab(c.get(), 7);
+        RecyclerView goods = mine.findViewById(R.id.recyclerView1);
+        waitFor(() -> goods.getChildCount() > 0);
+        ServerSocket silent = silentServer();
+        click(refreshHeld(mine.findViewById(R.id.refreshLayout), goods));
+        assertNull(shadowOf(c.get()).getNextStartedActivity());
+        c.pause().stop().destroy();
+        silent.close();
+        settle(500);
     }
 
     // With the server's androd_switch "1" the grid drops 我的一元 and 设置 moves up one place.

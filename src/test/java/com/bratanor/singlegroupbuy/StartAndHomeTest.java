@@ -32,6 +32,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -93,9 +95,21 @@ public class StartAndHomeTest extends AppTestSupport {
     @Test
     public void sameVersionShowsNoDialog() {
         main = startHome();
-        long until = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > until);
+        settle(500);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    // A pull to refresh empties the goods and categories until the server answers: a tap on a row still drawn opens
+    // nothing.
+    @Test
+    public void homeRefreshPendingTapOpensNothing() throws IOException {
+        main = startHome();
+        View category = ((RecyclerView) home(main, R.id.recyclerView3)).getChildAt(0);
+        ServerSocket silent = silentServer();
+        click(refreshHeld(home(main, R.id.refreshLayout), (RecyclerView) home(main, R.id.recyclerView2)));
+        click(category);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        silent.close();
     }
 
     // Job 2: home content from the server, pull to refresh, load more, taps open the screens.

@@ -22,6 +22,7 @@ import com.bratanor.singlegroupbuy.activity.ReceiveMoneyStyleAdd1Activity;
 import com.bratanor.singlegroupbuy.activity.TransferDetailsActivity;
 import com.bratanor.singlegroupbuy.activity.TransferMoneyActivity;
 import com.bratanor.singlegroupbuy.activity.WithDrawalActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,6 +31,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
+
+import stubserver.Model.MoneyLog;
 import stubserver.Model.User;
 
 public class WalletTest extends AppTestSupport {
@@ -76,6 +80,37 @@ public class WalletTest extends AppTestSupport {
         View row = row(rows, 0);
         assertEquals("转账给13800019002", text(row, R.id.bt_tv));
         assertEquals("-10.50", text(row, R.id.sl_tv));
+    }
+
+    // 余额明细 pages by ten: a load-more that fails is asked for again by the next one. A refresh empties the list until
+    // the server answers; scrolling it meanwhile, or leaving, does no harm.
+    @Test
+    public void moneyLogRetriesFailedPageAndRefreshEmptiesIt() throws Exception {
+        User me = user("13800019005");
+        synchronized (server.store) {
+            for (int i = 0; i < 11; i++) {
+                MoneyLog log = new MoneyLog();
+                log.user_id = me.id;
+                log.desc = "转账" + i;
+                server.store.moneyLog.add(log);
+            }
+        }
+        ActivityController<TransferDetailsActivity> c = Robolectric.buildActivity(TransferDetailsActivity.class).setup();
+        RecyclerView rows = c.get().findViewById(R.id.recyclerView);
+        SmartRefreshLayout layout = c.get().findViewById(R.id.refreshLayout);
+        waitFor(() -> rows.getAdapter().getItemCount() == 10);
+        loadMoreAfterAFailure(layout);
+        waitFor(() -> rows.getAdapter().getItemCount() == 11);
+
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 300);
+        ServerSocket silent = silentServer();
+        refreshHeld(layout, rows);
+        rows.scrollBy(0, 600);
+        c.destroy();
+        silent.close();
+        settle(500);
     }
 
     // Job 19: an Alipay QR picked as a JPEG is set up as payout, then part of the balance is withdrawn to it.

@@ -87,6 +87,7 @@ public class AddressListActivity extends BaseActivity {
         ViewUtils.createLoadingDialog(mInstance, "");
         page = 1;
         mList.clear();
+        addressManageAdapter.notifyDataSetChanged();
         initAddress();
     }
 
@@ -110,6 +111,7 @@ public class AddressListActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 mList.clear();
+                addressManageAdapter.notifyDataSetChanged();
                 initAddress();
             }
         });
@@ -231,6 +233,7 @@ public class AddressListActivity extends BaseActivity {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ViewUtils.cancelLoadingDialog();
+                if (isDestroyed()) return;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 ToastUtil.makeToast(mInstance, getString(R.string.onFailure));

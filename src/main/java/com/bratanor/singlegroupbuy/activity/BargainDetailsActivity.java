@@ -120,14 +120,15 @@ public class BargainDetailsActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    // An empty dateDiff result counts as expired. The countdown shows zeros and
-                    // its timer is stopped for good, while timer1 keeps polling the details.
+                    // An empty dateDiff result counts as expired once the end time has loaded.
+                    // The countdown shows zeros and its timer is stopped for good, while timer1
+                    // keeps polling the details.
                     String date = DisplayUtil.dateDiff(end_time);
                     if (TextUtils.isEmpty(date)) {
                         sjTv.setText("00:00:00");
                         // Null check because initBargain may already have cancelled and cleared
                         // this timer.
-                        if (timer != null) {
+                        if (timer != null && !TextUtils.isEmpty(end_time)) {
                             timer.cancel();
                             timer = null;
                         }
@@ -164,7 +165,8 @@ public class BargainDetailsActivity extends BaseActivity {
         }
     };
     /**
-     * Empty until the first detail response, so ticks before that pass "" to dateDiff.
+     * Empty until the first detail response, so ticks before that pass "" to dateDiff and keep the
+     * countdown running.
      */
     private String end_time = "";
     private String launch_no;
@@ -233,6 +235,7 @@ public class BargainDetailsActivity extends BaseActivity {
                 // initGoods only appends.
                 page = 1;
                 mList.clear();
+                homeGoodsAdapter.notifyDataSetChanged();
                 initBargain();
                 initGoods();
             }
@@ -449,6 +452,7 @@ public class BargainDetailsActivity extends BaseActivity {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ViewUtils.cancelLoadingDialog();
+                if (isDestroyed()) return;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 ToastUtil.makeToast(mInstance, getString(R.string.onFailure));
@@ -487,6 +491,9 @@ public class BargainDetailsActivity extends BaseActivity {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ViewUtils.cancelLoadingDialog();
+                if (isDestroyed()) return;
+                // The page that did not load is asked for again by the next load-more.
+                if (page > 1) page--;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 ToastUtil.makeToast(mInstance, getString(R.string.onFailure));

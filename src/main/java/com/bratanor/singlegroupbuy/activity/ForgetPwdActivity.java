@@ -89,9 +89,13 @@ public class ForgetPwdActivity extends BaseActivity {
                     ToastUtil.makeToast(mInstance,getString(R.string.input_mm));
                     return;
                 }
-                // The confirm field is only checked for being non-empty. Its value is not sent.
+                // The confirm field must match the password. Its value is not sent.
                 if (TextUtils.isEmpty(mmEt1.getText().toString().trim())) {
                     ToastUtil.makeToast(mInstance,getString(R.string.input_zc_mm));
+                    return;
+                }
+                if (!mmEt.getText().toString().equals(mmEt1.getText().toString())) {
+                    ToastUtil.makeToast(mInstance, "两次输入的密码不相同");
                     return;
                 }
                 // The request is made only after all four fields have passed.
@@ -112,9 +116,9 @@ public class ForgetPwdActivity extends BaseActivity {
         // The dialog is closed in both onResponse and onFailure.
         ViewUtils.createLoadingDialog(mInstance, "");
         Map<String, Object> map = new HashMap<>();
-        // Fields are sent as typed here, while initCode sends the phone trimmed under the key
-        // "phone" rather than "mobile".
-        map.put("mobile", sjhEt.getText().toString());
+        // The phone is sent trimmed, as initCode sends it, but under the key "mobile" rather
+        // than "phone". The other fields are sent as typed.
+        map.put("mobile", sjhEt.getText().toString().trim());
         map.put("code", yzmEt.getText().toString());
         map.put("password", mmEt.getText().toString());
         ApiManager.getInstence().getDailyService()

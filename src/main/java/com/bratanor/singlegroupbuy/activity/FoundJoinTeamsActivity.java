@@ -126,13 +126,13 @@ public class FoundJoinTeamsActivity extends BaseActivity {
                 case 1:
                     String s = DisplayUtil.dateDiff(found_end_time);
                     // An empty diff means the end time has passed, so show zeros and stop the
-                    // countdown. Setting timer to null marks it stopped, so the other cancel sites
-                    // skip it.
+                    // countdown once the end time has loaded. Setting timer to null marks it
+                    // stopped, so the other cancel sites skip it.
                     if (TextUtils.isEmpty(s)) {
                         if (timeTv != null) {
                             timeTv.setText("00:00:00");
                         }
-                        if (timer != null) {
+                        if (timer != null && !TextUtils.isEmpty(found_end_time)) {
                             timer.cancel();
                             timer = null;
                         }
@@ -198,6 +198,7 @@ public class FoundJoinTeamsActivity extends BaseActivity {
                 // the old items instead of being added to them.
                 page = 1;
                 mList.clear();
+                homeGoodsAdapter.notifyDataSetChanged();
                 initFollow();
                 initGoods();
             }
@@ -488,6 +489,9 @@ public class FoundJoinTeamsActivity extends BaseActivity {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ViewUtils.cancelLoadingDialog();
+                if (isDestroyed()) return;
+                // The page that did not load is asked for again by the next load-more.
+                if (page > 1) page--;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 ToastUtil.makeToast(mInstance, getString(R.string.onFailure));

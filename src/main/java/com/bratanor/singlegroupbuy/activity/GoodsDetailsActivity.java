@@ -372,6 +372,7 @@ public class GoodsDetailsActivity extends BaseActivity {
                                 // Only page 1 is requested; more comments are opened through
                                 // EvaluateListActivity.
                                 comList.addAll(evaluateListBean.getData().getList());
+                                evaluateListAdapter.notifyDataSetChanged();
                             }
                             // Visibility follows the whole list, so a non-1 code leaves it empty
                             // and shows the no-comments text.
@@ -492,7 +493,8 @@ public class GoodsDetailsActivity extends BaseActivity {
             type_lv.setVisibility(View.GONE);
         } else {
             // Check flags live on the shared attribute_list beans, so they are cleared each time
-            // the dialog opens to start with nothing checked.
+            // the dialog opens to start with nothing checked, and so is the choice they made.
+            selectIdList.clear();
             for (int i = 0; i < attribute_list.size(); i++) {
                 for (int j = 0; j < attribute_list.get(i).getValue().size(); j++) {
                     attribute_list.get(i).getValue().get(j).setCheck(false);

@@ -125,6 +125,8 @@ public class GroupBuyActivity extends BaseActivity {
                 page = 1;
                 mList.clear();
                 mList1.clear();
+                homeGoodsAdapter.notifyDataSetChanged();
+                groupBuyListAdapter.notifyDataSetChanged();
                 initTeam();
                 initGoods();
             }
@@ -254,6 +256,7 @@ public class GroupBuyActivity extends BaseActivity {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ViewUtils.cancelLoadingDialog();
+                if (isDestroyed()) return;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 ToastUtil.makeToast(mInstance, getString(R.string.onFailure));
@@ -291,6 +294,7 @@ public class GroupBuyActivity extends BaseActivity {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ViewUtils.cancelLoadingDialog();
+                if (isDestroyed()) return;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 ToastUtil.makeToast(mInstance, getString(R.string.onFailure));

@@ -331,6 +331,7 @@ public class MineMessageActivity extends BaseActivity {
                     BaseJson baseJson = new Gson().fromJson(string, BaseJson.class);
                     if (baseJson.getCode() == 1) {
                         head_string = (String) baseJson.getData();
+                        Glide.with(mInstance).load(Constants.IP1 + head_string).into(headIv);
                     } else {
                         ToastUtil.makeToast(mInstance, baseJson.getMsg());
                     }
@@ -370,10 +371,11 @@ public class MineMessageActivity extends BaseActivity {
                     if (userDataBean.getCode() == 1) {
                         alipay_qrcode = userDataBean.getData().getAlipay_qrcode();
                         wechat_qrcode = userDataBean.getData().getWechat_qrcode();
-                        ncTv.setText(userDataBean.getData().getName());
+                        // A nickname, account or avatar edited here and not yet saved stays shown.
+                        if (name_string == null) ncTv.setText(userDataBean.getData().getName());
                         sjhTv.setText(userDataBean.getData().getMobile());
-                        zhTv.setText(userDataBean.getData().getAlipay());
-                        Glide.with(mInstance).load(Constants.IP1 + userDataBean.getData().getAvatar()).into(headIv);
+                        if (zh_string == null) zhTv.setText(userDataBean.getData().getAlipay());
+                        if (head_string == null) Glide.with(mInstance).load(Constants.IP1 + userDataBean.getData().getAvatar()).into(headIv);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

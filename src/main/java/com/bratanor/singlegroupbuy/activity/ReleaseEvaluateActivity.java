@@ -305,7 +305,8 @@ public class ReleaseEvaluateActivity extends BaseActivity {
                     for (int i = 0; i < selectList.size(); i++) {
                         tempAddImages.add(selectList.get(i).getCompressPath());
                     }
-                    new Thread(new MyRunnable(tempAddImages, originImages, dragImages, myHandler, true)).start();
+                    // Runs on the main thread: it changes the lists the adapter is drawing.
+                    new MyRunnable(tempAddImages, originImages, dragImages, myHandler, true).run();
                     break;
                 default:
                     break;
@@ -393,6 +394,7 @@ public class ReleaseEvaluateActivity extends BaseActivity {
                         releaseTrendsAdd.setVisibility(View.VISIBLE);
                         releaseTrendsRv.setVisibility(View.INVISIBLE);
                         originImages.clear();
+                        theType = "onlyText";
                     }
                 } else {//为false
                     releaseTrendsTv.setText(getResources().getString(R.string.post_delete_tv_d));

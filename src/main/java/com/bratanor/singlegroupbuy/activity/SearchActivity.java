@@ -196,14 +196,17 @@ public class SearchActivity extends BaseActivity {
                 // clear, a new search would stack onto the old results.
                 if (type==2) {
                     mList.clear();
+                    homeGoodsAdapter.notifyDataSetChanged();
                     page = 1;
                     initPt();
                 }else if (type==0){
                     mList2.clear();
+                    groupBuyListAdapter.notifyDataSetChanged();
                     page = 1;
                     initBh();
                 }else if(type==1){
                     mList3.clear();
+                    bargainHomeAdapter.notifyDataSetChanged();
                     page = 1;
                     initKjbh();
                 }
@@ -229,8 +232,8 @@ public class SearchActivity extends BaseActivity {
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMore();
                             // Retrofit's body() is null for an unsuccessful response. That case,
-                            // like bad JSON, lands in the catch: the list is left as is, the
-                            // adapter is not notified, and only the stack trace is printed.
+                            // like bad JSON, lands in the catch: the list stays as the search left
+                            // it, and only the stack trace is printed.
                             String string = response.body().string();
                             Logger.getLogger().e("------" + string);
                             BargainHomeBean bargainIndexBean = new Gson().fromJson(string, BargainHomeBean.class);
@@ -248,6 +251,7 @@ public class SearchActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         ViewUtils.cancelLoadingDialog();
+                        if (isDestroyed()) return;
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         ToastUtil.makeToast(mInstance, getString(R.string.onFailure));
@@ -286,6 +290,7 @@ public class SearchActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         ViewUtils.cancelLoadingDialog();
+                        if (isDestroyed()) return;
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         ToastUtil.makeToast(mInstance, getString(R.string.onFailure));
@@ -323,6 +328,7 @@ public class SearchActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         ViewUtils.cancelLoadingDialog();
+                        if (isDestroyed()) return;
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         ToastUtil.makeToast(mInstance, getString(R.string.onFailure));
@@ -361,6 +367,7 @@ public class SearchActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         ViewUtils.cancelLoadingDialog();
+                        if (isDestroyed()) return;
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         ToastUtil.makeToast(mInstance, getString(R.string.onFailure));

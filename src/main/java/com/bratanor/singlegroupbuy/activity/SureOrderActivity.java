@@ -287,7 +287,7 @@ public class SureOrderActivity extends BaseActivity {
                 } else if (type == 3) {
                     //一元
                     initOneYueSubmit();
-                } else if (type == 4) {
+                } else if (type == 4 || type == 1) {
                     //砍价
                     initKjSubmit();
                 }

@@ -80,13 +80,15 @@ public class TransferDetailsActivity extends BaseActivity {
                 // the list before requesting.
                 page = 1;
                 mList.clear();
+                mingxiRecordAdapter.notifyDataSetChanged();
                 initContent();
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Advanced before the request, so initContent asks for the page it now names.
+                // Advanced before the request, so initContent asks for the page it now names. A
+                // failed request steps it back.
                 page++;
                 initContent();
             }
@@ -128,6 +130,9 @@ public class TransferDetailsActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         ViewUtils.cancelLoadingDialog();
+                        if (isDestroyed()) return;
+                        // The page that did not load is asked for again by the next load-more.
+                        if (page > 1) page--;
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         ToastUtil.makeToast(mInstance, getString(R.string.onFailure));

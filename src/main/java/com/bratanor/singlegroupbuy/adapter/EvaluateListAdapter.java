@@ -53,10 +53,10 @@ public class EvaluateListAdapter extends BaseQuickAdapter<EvaluateListBean.DataB
         Glide.with(mContext).load(Constants.IP1 + item.getUser().getAvatar()).into((ImageView) helper.getView(R.id.head_iv));
         //九宫格
         RecyclerView recyclerView = helper.getView(R.id.recyclerView);
-        // Each bind sets a 3-column grid, a transparent 20-by-20 divider and a new
-        // EvaluateImageAdapter on the nested list.
+        // Each bind sets a 3-column grid and a new EvaluateImageAdapter on the nested list; the
+        // transparent 20-by-20 divider is added on the row's first bind only.
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
-        recyclerView.addItemDecoration(Divider.builder()
+        if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(Divider.builder()
                 .color(Color.TRANSPARENT)
                 .width(20)
                 .height(20)

@@ -39,6 +39,8 @@ public class MyGroupBuyAdapter extends BaseQuickAdapter<MyGroupBuyBean.DataBean.
             } else {
                 helper.setText(R.id.tip_tv, "还差" + item.getTeam_found().getDiff_person() + "人拼团成功，剩余" + diffDate);
             }
+            // A running group shows no time, also on a recycled row.
+            helper.setText(R.id.sj_tv, "");
         } else if (item.getStatus() == 2) {
             helper.setText(R.id.tip_tv, item.getStatus_text() + "，" + item.getIs_win_text());
             // An empty finish_time still writes the bare label, so a recycled row never keeps the

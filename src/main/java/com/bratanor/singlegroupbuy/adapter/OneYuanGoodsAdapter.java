@@ -21,11 +21,13 @@ public class OneYuanGoodsAdapter extends BaseQuickAdapter<OneYueIndexBean.DataBe
     @Override
     protected void convert(BaseViewHolder helper, OneYueIndexBean.DataBean.ListBean item) {
         // getGoods() is read without a null check, so every item must carry goods; sl_tv is
-        // written only when an issue exists.
+        // blank when no issue exists, also on a recycled row.
         helper.setText(R.id.title_tv, item.getGoods().getName())
                 .setText(R.id.jg_tv, "￥" + item.getPrice());
         if (item.getIssue() != null) {
             helper.setText(R.id.sl_tv, "还差" + item.getIssue().getDiff_person() + "人开奖");
+        } else {
+            helper.setText(R.id.sl_tv, "");
         }
         // The cover is a relative path appended to Constants.IP1.
         Glide.with(mContext).load(Constants.IP1 + item.getGoods().getCover()).into(((ImageView) helper.getView(R.id.head_iv)));

@@ -122,6 +122,8 @@ public class BargainFragment extends BaseFragment {
                 // page 1 is then appended to empty lists.
                 mList.clear();
                 mList1.clear();
+                homeGoodsAdapter.notifyDataSetChanged();
+                bargainHomeAdapter.notifyDataSetChanged();
                 initBargain();
                 initGoods();
             }
@@ -180,6 +182,7 @@ public class BargainFragment extends BaseFragment {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ViewUtils.cancelLoadingDialog();
+                if (!isAdded()) return;
                 ToastUtil.makeToast(mActivity, getString(R.string.onFailure));
             }
         });
@@ -216,6 +219,7 @@ public class BargainFragment extends BaseFragment {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ViewUtils.cancelLoadingDialog();
+                if (!isAdded()) return;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 ToastUtil.makeToast(mActivity, getString(R.string.onFailure));
@@ -270,6 +274,7 @@ public class BargainFragment extends BaseFragment {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ViewUtils.cancelLoadingDialog();
+                if (!isAdded()) return;
                 ToastUtil.makeToast(mActivity, getString(R.string.onFailure));
             }
         });
@@ -305,6 +310,7 @@ public class BargainFragment extends BaseFragment {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ViewUtils.cancelLoadingDialog();
+                if (!isAdded()) return;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
 

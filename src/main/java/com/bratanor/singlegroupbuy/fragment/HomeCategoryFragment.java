@@ -58,7 +58,7 @@ public class HomeCategoryFragment extends BaseFragment {
     private String category_id;
     /**
      * Page numbers start at 1. Refresh resets the page to 1 and load-more increments it before the
-     * request is sent.
+     * request is sent; a load-more that fails steps it back.
      */
     private int page = 1;
 
@@ -101,6 +101,7 @@ public class HomeCategoryFragment extends BaseFragment {
                 // The list is emptied before the page-1 response arrives, so old rows disappear
                 // first and the response appends into an empty list.
                 mList.clear();
+                homeGoodsAdapter.notifyDataSetChanged();
                 initGoods();
             }
         });
@@ -141,10 +142,13 @@ public class HomeCategoryFragment extends BaseFragment {
                             Logger.getLogger().e("------" + json);
                             TeamActivityIndexBean teamActivityIndexBean = new Gson().fromJson(json,
                                     TeamActivityIndexBean.class);
-                            // Only code 1 appends rows. Any other code leaves the list as it was,
-                            // but the adapter is still notified.
+                            // Only code 1 appends rows. Any other code leaves the list as it was
+                            // and steps back from a page that did not load, but the adapter is
+                            // still notified.
                             if (teamActivityIndexBean.getCode() == 1) {
                                 mList.addAll(teamActivityIndexBean.getData().getList());
+                            } else if (page > 1) {
+                                page--;
                             }
                             homeGoodsAdapter.notifyDataSetChanged();
                         } catch (Exception e) {
@@ -155,6 +159,9 @@ public class HomeCategoryFragment extends BaseFragment {
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         ViewUtils.cancelLoadingDialog();
+                        if (!isAdded()) return;
+                        // The page that did not load is asked for again by the next load-more.
+                        if (page > 1) page--;
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         ToastUtil.makeToast(mActivity, getString(R.string.onFailure));

@@ -145,6 +145,8 @@ public class HomeFragment extends BaseFragment {
                 bannerList.clear();
                 categoryList.clear();
                 mList.clear();
+                homeCategoryAdapter1.notifyDataSetChanged();
+                homeGoodsAdapter.notifyDataSetChanged();
                 initContent();
                 initCategory();
                 // Pull-to-refresh does not trigger onResume, so messages are re-fetched here
@@ -269,6 +271,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ViewUtils.cancelLoadingDialog();
+                if (!isAdded()) return;
                 ToastUtil.makeToast(mActivity, getString(R.string.onFailure));
             }
         });
@@ -306,6 +309,7 @@ public class HomeFragment extends BaseFragment {
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         ViewUtils.cancelLoadingDialog();
+                        if (!isAdded()) return;
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         ToastUtil.makeToast(mActivity, getString(R.string.onFailure));
@@ -339,6 +343,7 @@ public class HomeFragment extends BaseFragment {
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         ViewUtils.cancelLoadingDialog();
+                        if (!isAdded()) return;
                         ToastUtil.makeToast(mActivity, getString(R.string.onFailure));
                     }
                 });

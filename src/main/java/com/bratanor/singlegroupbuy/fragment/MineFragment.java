@@ -137,6 +137,7 @@ public class MineFragment extends BaseFragment{
                 // of being appended to them.
                 page = 1;
                 mList.clear();
+                homeGoodsAdapter.notifyDataSetChanged();
                 initGoods();
                 initMine();
             }
@@ -405,6 +406,7 @@ public class MineFragment extends BaseFragment{
                         // The dialog and both refresh indicators are closed on failure as well, so
                         // the screen never stays blocked.
                         ViewUtils.cancelLoadingDialog();
+                        if (!isAdded()) return;
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         ToastUtil.makeToast(mActivity, getString(R.string.onFailure));
@@ -444,6 +446,7 @@ public class MineFragment extends BaseFragment{
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ViewUtils.cancelLoadingDialog();
+                if (!isAdded()) return;
                 ToastUtil.makeToast(mActivity, getString(R.string.onFailure));
             }
         });

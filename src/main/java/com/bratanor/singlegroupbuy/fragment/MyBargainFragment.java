@@ -114,9 +114,11 @@ public class MyBargainFragment extends BaseFragment {
                 page = 1;
                 if (flag.equals("1")||flag.equals("2")) {
                     mList.clear();
+                    myBargainAdapter.notifyDataSetChanged();
                     initContent();
                 } else {
                     mList1.clear();
+                    myBargainJoinAdapter.notifyDataSetChanged();
                     initContent1();
                 }
             }
@@ -231,11 +233,14 @@ public class MyBargainFragment extends BaseFragment {
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         ViewUtils.cancelLoadingDialog();
+                        if (!isAdded()) return;
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
 
                         // On network failure the list stays as it was and a generic failure
-                        // message is shown; page keeps its advanced value.
+                        // message is shown; the page that did not load is asked for again by the
+                        // next load-more.
+                        if (page > 1) page--;
                         ToastUtil.makeToast(mActivity, getString(R.string.onFailure));
                     }
                 });
@@ -272,9 +277,11 @@ public class MyBargainFragment extends BaseFragment {
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         ViewUtils.cancelLoadingDialog();
+                        if (!isAdded()) return;
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
 
+                        if (page > 1) page--;
                         ToastUtil.makeToast(mActivity, getString(R.string.onFailure));
                     }
                 });

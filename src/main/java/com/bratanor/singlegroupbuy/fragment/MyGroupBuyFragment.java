@@ -116,9 +116,11 @@ public class MyGroupBuyFragment extends BaseFragment {
                 page = 1;
                 if (flag.equals("0") || flag.equals("1")) {
                     mList.clear();
+                    myGroupBuyAdapter.notifyDataSetChanged();
                     initContent();
                 } else {
                     mList1.clear();
+                    groupBuyListAdapter.notifyDataSetChanged();
                     initContent1();
                 }
             }
@@ -138,7 +140,7 @@ public class MyGroupBuyFragment extends BaseFragment {
 
         // Both branches open FoundJoinTeamsActivity; found-team rows pass getId() and my-team rows
         // pass getFound_id() as found_id.
-        if (flag.equals("2")) {
+        if (!flag.equals("0") && !flag.equals("1")) {
             groupBuyListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -197,11 +199,14 @@ public class MyGroupBuyFragment extends BaseFragment {
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         ViewUtils.cancelLoadingDialog();
+                        if (!isAdded()) return;
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
 
                         // On network failure the rows stay as they were and a generic failure
-                        // message is shown.
+                        // message is shown; the page that did not load is asked for again by the
+                        // next load-more.
+                        if (page > 1) page--;
                         ToastUtil.makeToast(mActivity, getString(R.string.onFailure));
                     }
                 });
@@ -242,9 +247,11 @@ public class MyGroupBuyFragment extends BaseFragment {
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         ViewUtils.cancelLoadingDialog();
+                        if (!isAdded()) return;
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
 
+                        if (page > 1) page--;
                         ToastUtil.makeToast(mActivity, getString(R.string.onFailure));
                     }
                 });

@@ -140,6 +140,8 @@ public class ShippingCartFragment extends BaseFragment {
                 page = 1;
                 mList.clear();
                 mList1.clear();
+                cartListAdapter.notifyDataSetChanged();
+                homeGoodsAdapter.notifyDataSetChanged();
                 initCart();
                 initGoods();
             }
@@ -242,11 +244,15 @@ public class ShippingCartFragment extends BaseFragment {
                     Gson gson = new Gson();
                     BaseJson baseJson = gson.fromJson(data, BaseJson.class);
                     if (baseJson.getCode() == 1) {//操作成功
-                        // Only the cart is reset here; the recommended-goods list and its paging
-                        // are left alone.
+                        // The cart and the recommended goods share the page counter, so both reload
+                        // from page 1.
                         page = 1;
                         mList.clear();
+                        mList1.clear();
+                        cartListAdapter.notifyDataSetChanged();
+                        homeGoodsAdapter.notifyDataSetChanged();
                         initCart();
+                        initGoods();
                     } else {
                         ToastUtil.makeToast(mActivity, baseJson.getMsg());
                     }
@@ -258,6 +264,7 @@ public class ShippingCartFragment extends BaseFragment {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ViewUtils.cancelLoadingDialog();
+                if (!isAdded()) return;
                 ToastUtil.makeToast(mActivity, getString(R.string.onFailure));
             }
         });
@@ -330,6 +337,7 @@ public class ShippingCartFragment extends BaseFragment {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ViewUtils.cancelLoadingDialog();
+                if (!isAdded()) return;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 ToastUtil.makeToast(mActivity, getString(R.string.onFailure));
@@ -369,6 +377,7 @@ public class ShippingCartFragment extends BaseFragment {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ViewUtils.cancelLoadingDialog();
+                if (!isAdded()) return;
                 ToastUtil.makeToast(mActivity, getString(R.string.onFailure));
             }
         });
@@ -439,7 +448,11 @@ public class ShippingCartFragment extends BaseFragment {
                     if (baseJson.getCode() == 1) {//操作成功
                         page = 1;
                         mList.clear();
+                        mList1.clear();
+                        cartListAdapter.notifyDataSetChanged();
+                        homeGoodsAdapter.notifyDataSetChanged();
                         initCart();
+                        initGoods();
                     } else {
                         ToastUtil.makeToast(mActivity, baseJson.getMsg());
                     }
@@ -451,6 +464,7 @@ public class ShippingCartFragment extends BaseFragment {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ViewUtils.cancelLoadingDialog();
+                if (!isAdded()) return;
                 ToastUtil.makeToast(mActivity, getString(R.string.onFailure));
             }
         });
@@ -485,7 +499,11 @@ public class ShippingCartFragment extends BaseFragment {
                     if (baseJson.getCode() == 1) {//操作成功
                         page = 1;
                         mList.clear();
+                        mList1.clear();
+                        cartListAdapter.notifyDataSetChanged();
+                        homeGoodsAdapter.notifyDataSetChanged();
                         initCart();
+                        initGoods();
                     } else {
                         ToastUtil.makeToast(mActivity, baseJson.getMsg());
                     }
@@ -497,6 +515,7 @@ public class ShippingCartFragment extends BaseFragment {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ViewUtils.cancelLoadingDialog();
+                if (!isAdded()) return;
                 ToastUtil.makeToast(mActivity, getString(R.string.onFailure));
             }
         });
@@ -525,7 +544,7 @@ public class ShippingCartFragment extends BaseFragment {
                     Gson gson = new Gson();
                     TeamActivityIndexBean teamActivityIndexBean = gson.fromJson(data, TeamActivityIndexBean.class);
                     if (teamActivityIndexBean.getCode() == 1) {
-                        // Results are appended; only a refresh clears mList1 beforehand.
+                        // Results are appended; only a reload from page 1 clears mList1 beforehand.
                         mList1.addAll(teamActivityIndexBean.getData().getList());
                     }
                     homeGoodsAdapter.notifyDataSetChanged();
@@ -537,6 +556,7 @@ public class ShippingCartFragment extends BaseFragment {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ViewUtils.cancelLoadingDialog();
+                if (!isAdded()) return;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 ToastUtil.makeToast(mActivity, getString(R.string.onFailure));
