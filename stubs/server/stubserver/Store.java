@@ -845,8 +845,8 @@ public class Store {
     }
 
     Map<String, Object> foundRow(Found f) {
-        User l = users.get(f.user_id);
-        return m("id", f.id, "found_no", f.found_no, "user_id", f.user_id, "nickname", l.name, "head_pic", l.avatar,
+        User leader = users.get(f.user_id);
+        return m("id", f.id, "found_no", f.found_no, "user_id", f.user_id, "nickname", leader.name, "head_pic", leader.avatar,
                 "goods_num", f.goods_num, "spec_key", f.spec_key, "need", f.need, "join", joined(f), "diff_person", f.need - joined(f),
                 "status", f.status, "status_text", FOUND[f.status], "is_win", f.members.get(0).is_win,
                 "is_win_text", winText(f, f.members.get(0)), "found_time", time(f.start), "found_end_time", time(f.end),

@@ -96,12 +96,12 @@ public class MainActivity extends CheckPermissionsActivity {
                 .msgPointSize(18F)
                 .setOnTabClickListener(new EasyNavigationBar.OnTabClickListener() {
                     @Override
-                    public boolean onTabSelectEvent(View view, int i) {
+                    public boolean onTabSelectEvent(View view, int position) {
                         return false;
                     }
 
                     @Override
-                    public boolean onTabReSelectEvent(View view, int i) {
+                    public boolean onTabReSelectEvent(View view, int position) {
                         return false;
                     }
                 })
@@ -133,13 +133,13 @@ public class MainActivity extends CheckPermissionsActivity {
                     String body = response.body().string();
                     Logger.getLogger().e("-------" + body);
                     Gson gson = new Gson();
-                    VersionBean posterBean = gson.fromJson(body, VersionBean.class);
+                    VersionBean versionBean = gson.fromJson(body, VersionBean.class);
 
                     // A code of 1 means success. Any other code, or an exception below, is silent
                     // and shows no update dialog.
-                    if (posterBean.getCode() == 1) {
-                        if (!posterBean.getData().getNum().equals(VersionUtils.getAppVersionName(mInstance))) {
-                            DialogUtils.showNoticeDialog(mInstance, posterBean.getData().getUrl());
+                    if (versionBean.getCode() == 1) {
+                        if (!versionBean.getData().getNum().equals(VersionUtils.getAppVersionName(mInstance))) {
+                            DialogUtils.showNoticeDialog(mInstance, versionBean.getData().getUrl());
                         }
                     }
                 } catch (Exception e) {

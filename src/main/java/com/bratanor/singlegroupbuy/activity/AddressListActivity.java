@@ -154,16 +154,16 @@ public class AddressListActivity extends BaseActivity {
                     String body = response.body().string();
                     Logger.getLogger().e("-------" + body);
                     Gson gson = new Gson();
-                    BaseJson posterBean = gson.fromJson(body, BaseJson.class);
+                    BaseJson baseJson = gson.fromJson(body, BaseJson.class);
 
-                    if (posterBean.getCode() == 1) {
+                    if (baseJson.getCode() == 1) {
                         ToastUtil.makeToast(mInstance, "操作成功");
                         // Other subscribers listening for "edit_address" are told to refresh
                         // before this screen closes.
                         EventBus.getDefault().post("edit_address");
                         finish();
                     } else {
-                        ToastUtil.makeToast(mInstance, posterBean.getMsg());
+                        ToastUtil.makeToast(mInstance, baseJson.getMsg());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -204,12 +204,12 @@ public class AddressListActivity extends BaseActivity {
                     String body = response.body().string();
                     Logger.getLogger().e("-------" + body);
                     Gson gson = new Gson();
-                    AddressManageBean posterBean = gson.fromJson(body, AddressManageBean.class);
+                    AddressManageBean bean = gson.fromJson(body, AddressManageBean.class);
 
                     // Only a code of 1 appends rows. On other codes the list keeps its earlier
                     // pages, and the empty state below is still re-evaluated.
-                    if (posterBean.getCode() == 1) {
-                        mList.addAll(posterBean.getData().getList());
+                    if (bean.getCode() == 1) {
+                        mList.addAll(bean.getData().getList());
                     }
 
                     // The empty-state image and text replace the list only when nothing has been
@@ -276,9 +276,9 @@ public class AddressListActivity extends BaseActivity {
                     String body = response.body().string();
                     Logger.getLogger().e("-------" + body);
                     Gson gson = new Gson();
-                    BaseJson posterBean = gson.fromJson(body, BaseJson.class);
+                    BaseJson baseJson = gson.fromJson(body, BaseJson.class);
 
-                    if (posterBean.getCode() == 1) {
+                    if (baseJson.getCode() == 1) {
                         ToastUtil.makeToast(mInstance, "操作成功");
                         // The row is removed locally by index only after the server reports
                         // success. On failure the list is left unchanged.
@@ -318,9 +318,9 @@ public class AddressListActivity extends BaseActivity {
                     String body = response.body().string();
                     Logger.getLogger().e("-------" + body);
                     Gson gson = new Gson();
-                    BaseJson posterBean = gson.fromJson(body, BaseJson.class);
+                    BaseJson baseJson = gson.fromJson(body, BaseJson.class);
 
-                    if (posterBean.getCode() == 1) {
+                    if (baseJson.getCode() == 1) {
                         ToastUtil.makeToast(mInstance, "操作成功");
                         // On success the local list mirrors the server so that at most one address
                         // is default. The tapped row is toggled and all others are cleared. For

@@ -124,11 +124,11 @@ public class FoundJoinTeamsActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    String s = DisplayUtil.dateDiff(found_end_time);
+                    String diff = DisplayUtil.dateDiff(found_end_time);
                     // An empty diff means the end time has passed, so show zeros and stop the
                     // countdown once the end time has loaded. Setting timer to null marks it
                     // stopped, so the other cancel sites skip it.
-                    if (TextUtils.isEmpty(s)) {
+                    if (TextUtils.isEmpty(diff)) {
                         if (timeTv != null) {
                             timeTv.setText("00:00:00");
                         }
@@ -138,7 +138,7 @@ public class FoundJoinTeamsActivity extends BaseActivity {
                         }
                     } else {
                         if (timeTv != null) {
-                            timeTv.setText(s);
+                            timeTv.setText(diff);
                         }
                     }
                     break;

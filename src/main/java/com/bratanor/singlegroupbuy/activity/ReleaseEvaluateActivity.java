@@ -188,13 +188,13 @@ public class ReleaseEvaluateActivity extends BaseActivity {
         });
     }
 
-    private void initRelease(String content2, String images2) {
+    private void initRelease(String content, String images) {
         Map<String, Object> map = new HashMap<>();
         map.put("order_goods_id", getIntent().getStringExtra("order_goods_id"));
-        if (!TextUtils.isEmpty(content2))
+        if (!TextUtils.isEmpty(content))
             map.put("content", nrEt.getText().toString());
-        if (!TextUtils.isEmpty(images2))
-            map.put("images", images2);
+        if (!TextUtils.isEmpty(images))
+            map.put("images", images);
         map.put("hide_user", 0);
         ApiManager.getInstence().getDailyService().comment_add(map).enqueue(new Callback<ResponseBody>() {
             @Override

@@ -24,11 +24,11 @@ public class BargainFragment_ViewBinding implements Unbinder {
   /**
    * The clicked views are kept so unbind can remove their listeners.
    */
-  private View view7f080174;
+  private View kjspTvView;
 
-  private View view7f080325;
+  private View wdptTvView;
 
-  private View view7f08028a;
+  private View ssLlView;
 
   @UiThread
   public BargainFragment_ViewBinding(final BargainFragment target, View source) {
@@ -42,7 +42,7 @@ public class BargainFragment_ViewBinding implements Unbinder {
     target.recyclerView2 = Utils.findRequiredViewAsType(source, R.id.recyclerView2, "field 'recyclerView2'", RecyclerView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.kjsp_tv, "method 'onViewClicked'");
-    view7f080174 = view;
+    kjspTvView = view;
     // Debouncing drops a rapid second click, so a double tap opens one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class BargainFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.wdpt_tv, "method 'onViewClicked'");
-    view7f080325 = view;
+    wdptTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -59,7 +59,7 @@ public class BargainFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ss_ll, "method 'onViewClicked'");
-    view7f08028a = view;
+    ssLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -82,11 +82,11 @@ public class BargainFragment_ViewBinding implements Unbinder {
     target.recyclerView2 = null;
     target.refreshLayout = null;
 
-    view7f080174.setOnClickListener(null);
-    view7f080174 = null;
-    view7f080325.setOnClickListener(null);
-    view7f080325 = null;
-    view7f08028a.setOnClickListener(null);
-    view7f08028a = null;
+    kjspTvView.setOnClickListener(null);
+    kjspTvView = null;
+    wdptTvView.setOnClickListener(null);
+    wdptTvView = null;
+    ssLlView.setOnClickListener(null);
+    ssLlView = null;
   }
 }

@@ -23,27 +23,27 @@ import com.bratanor.singlegroupbuy.views.CircleImageView;
 public class MineFragment_ViewBinding implements Unbinder {
   private MineFragment target;
 
-  private View view7f080355;
+  private View zzLlView;
 
-  private View view7f080306;
+  private View txLlView;
 
-  private View view7f0801da;
+  private View mxLlView;
 
-  private View view7f0800e6;
+  private View dfkLlView;
 
-  private View view7f0800e5;
+  private View dfhLlView;
 
-  private View view7f0800fb;
+  private View dshLlView;
 
-  private View view7f080344;
+  private View ywcLlView;
 
-  private View view7f0802a0;
+  private View szTvView;
 
-  private View view7f080064;
+  private View allLlView;
 
-  private View view7f0800f3;
+  private View dqrLlView;
 
-  private View view7f0800f2;
+  private View dpjLlView;
 
   @UiThread
   public MineFragment_ViewBinding(MineFragment target, View source) {
@@ -60,7 +60,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     // Each clickable view is kept in a field so unbind can remove its listener later. All eleven
     // route to the single onViewClicked, which switches on the view id.
     view = Utils.findRequiredView(source, R.id.zz_ll, "method 'onViewClicked'");
-    view7f080355 = view;
+    zzLlView = view;
     // Debounced: a click that arrives while an earlier one is still pending is ignored, so a
     // double tap does not open two screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,7 +70,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tx_ll, "method 'onViewClicked'");
-    view7f080306 = view;
+    txLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -78,7 +78,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.mx_ll, "method 'onViewClicked'");
-    view7f0801da = view;
+    mxLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -86,7 +86,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dfk_ll, "method 'onViewClicked'");
-    view7f0800e6 = view;
+    dfkLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -94,7 +94,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dfh_ll, "method 'onViewClicked'");
-    view7f0800e5 = view;
+    dfhLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -102,7 +102,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dsh_ll, "method 'onViewClicked'");
-    view7f0800fb = view;
+    dshLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -110,7 +110,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ywc_ll, "method 'onViewClicked'");
-    view7f080344 = view;
+    ywcLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -118,7 +118,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sz_tv, "method 'onViewClicked'");
-    view7f0802a0 = view;
+    szTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -126,7 +126,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.all_ll, "method 'onViewClicked'");
-    view7f080064 = view;
+    allLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -134,7 +134,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dqr_ll, "method 'onViewClicked'");
-    view7f0800f3 = view;
+    dqrLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -142,7 +142,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dpj_ll, "method 'onViewClicked'");
-    view7f0800f2 = view;
+    dpjLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -173,27 +173,27 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.recyclerView1 = null;
     target.refreshLayout = null;
 
-    view7f080355.setOnClickListener(null);
-    view7f080355 = null;
-    view7f080306.setOnClickListener(null);
-    view7f080306 = null;
-    view7f0801da.setOnClickListener(null);
-    view7f0801da = null;
-    view7f0800e6.setOnClickListener(null);
-    view7f0800e6 = null;
-    view7f0800e5.setOnClickListener(null);
-    view7f0800e5 = null;
-    view7f0800fb.setOnClickListener(null);
-    view7f0800fb = null;
-    view7f080344.setOnClickListener(null);
-    view7f080344 = null;
-    view7f0802a0.setOnClickListener(null);
-    view7f0802a0 = null;
-    view7f080064.setOnClickListener(null);
-    view7f080064 = null;
-    view7f0800f3.setOnClickListener(null);
-    view7f0800f3 = null;
-    view7f0800f2.setOnClickListener(null);
-    view7f0800f2 = null;
+    zzLlView.setOnClickListener(null);
+    zzLlView = null;
+    txLlView.setOnClickListener(null);
+    txLlView = null;
+    mxLlView.setOnClickListener(null);
+    mxLlView = null;
+    dfkLlView.setOnClickListener(null);
+    dfkLlView = null;
+    dfhLlView.setOnClickListener(null);
+    dfhLlView = null;
+    dshLlView.setOnClickListener(null);
+    dshLlView = null;
+    ywcLlView.setOnClickListener(null);
+    ywcLlView = null;
+    szTvView.setOnClickListener(null);
+    szTvView = null;
+    allLlView.setOnClickListener(null);
+    allLlView = null;
+    dqrLlView.setOnClickListener(null);
+    dqrLlView = null;
+    dpjLlView.setOnClickListener(null);
+    dpjLlView = null;
   }
 }
