@@ -255,8 +255,7 @@ public class FoundJoinTeamsActivity extends BaseActivity {
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData myClip;
                 // found_no is null until the first successful initFollow.
-                String text = found_no;
-                myClip = ClipData.newPlainText("Label", text);
+                myClip = ClipData.newPlainText("Label", found_no);
                 cm.setPrimaryClip(myClip);
                 ToastUtil.makeToast(mInstance, "复制成功");
                 break;

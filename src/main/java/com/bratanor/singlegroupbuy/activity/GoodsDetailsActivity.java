@@ -403,9 +403,9 @@ public class GoodsDetailsActivity extends BaseActivity {
     private void showGGDialog(final int flag) {
         View view = getLayoutInflater().inflate(R.layout.layout_guige_dialog, null);
         AutoUtils.auto(view);
-        ImageView cancel_iv = (ImageView) view.findViewById(R.id.cancel_iv);
-        ImageView head_iv = (ImageView) view.findViewById(R.id.head_iv);
-        ListView type_lv = (ListView) view.findViewById(R.id.type_lv);
+        ImageView cancel_iv = view.findViewById(R.id.cancel_iv);
+        ImageView head_iv = view.findViewById(R.id.head_iv);
+        ListView type_lv = view.findViewById(R.id.type_lv);
         TextView jia_tv = view.findViewById(R.id.jia_tv);
         TextView jian_tv = view.findViewById(R.id.jian_tv);
         TextView price_tv = view.findViewById(R.id.price_tv);

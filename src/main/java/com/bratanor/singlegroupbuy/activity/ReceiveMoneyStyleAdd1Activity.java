@@ -159,11 +159,11 @@ public class ReceiveMoneyStyleAdd1Activity extends BaseActivity {
     private void showHeadDialog() {
         View contentView = getLayoutInflater().inflate(
                 R.layout.layout_photo_choose, null);
-        TextView btnPhotoAlbum = (TextView) contentView
+        TextView btnPhotoAlbum = contentView
                 .findViewById(R.id.btn_photo_album);
-        TextView btnPhotograph = (TextView) contentView
+        TextView btnPhotograph = contentView
                 .findViewById(R.id.btn_photograph);
-        TextView cancelTv = (TextView) contentView.findViewById(R.id.cancel);
+        TextView cancelTv = contentView.findViewById(R.id.cancel);
 
         final Dialog dialog = new Dialog(mInstance, R.style.transparentFrameWindowStyle);
         dialog.setContentView(contentView, new android.view.ViewGroup.LayoutParams(
@@ -207,8 +207,7 @@ public class ReceiveMoneyStyleAdd1Activity extends BaseActivity {
         window.setWindowAnimations(R.style.DialogFragmentAnimation);
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.x = 0;
-        int y = getWindowManager().getDefaultDisplay().getHeight();
-        lp.y = y;
+        lp.y = getWindowManager().getDefaultDisplay().getHeight();
         lp.width = android.view.ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.onWindowAttributesChanged(lp);

@@ -229,9 +229,9 @@ public class ReleaseEvaluateActivity extends BaseActivity {
      */
     private void selectDialog() {
         View view = getLayoutInflater().inflate(R.layout.layout_photo_choose, null);
-        TextView btnPhotoAlbum = (TextView) view.findViewById(R.id.btn_photo_album);
-        TextView btnPhotograph = (TextView) view.findViewById(R.id.btn_photograph);
-        TextView cancel = (TextView) view.findViewById(R.id.cancel);
+        TextView btnPhotoAlbum = view.findViewById(R.id.btn_photo_album);
+        TextView btnPhotograph = view.findViewById(R.id.btn_photograph);
+        TextView cancel = view.findViewById(R.id.cancel);
         final Dialog dialog = new Dialog(mInstance, R.style.transparentFrameWindowStyle);
         dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup
                 .LayoutParams.WRAP_CONTENT));

@@ -36,7 +36,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
 
         this.mInstance = this;
 
-        ViewStub viewStub = (ViewStub) this.findViewById(R.id.view_content);
+        ViewStub viewStub = this.findViewById(R.id.view_content);
         // The subclass layout replaces the view_content stub inside activity_base.
         viewStub.setLayoutResource(getLayoutId());
         View inflate = viewStub.inflate();

@@ -406,7 +406,7 @@ public class ShippingCartFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(java.lang.String msg) {
+    public void onEvent(String msg) {
         // Messages have the form "<action>_<position>", e.g. "add_2" raises the quantity of mList
         // row 2. A non-numeric or out-of-range position throws here on the main thread. Unknown
         // actions are ignored.
