@@ -139,7 +139,7 @@ public class HomeCategoryActivity extends BaseActivity {
 
                 TextView mTextView = (TextView) textViewField.get(child);
                 // Style 0 is the normal style, so tab text is not bold.
-                mTextView.setTypeface(Typeface.defaultFromStyle(0));
+                mTextView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 child.setPadding(0, 0, 0, 0);
 
                 //尚未布局时测量文字宽度

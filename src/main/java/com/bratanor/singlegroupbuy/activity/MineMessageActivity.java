@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.bratanor.singlegroupbuy.R;
@@ -259,9 +260,9 @@ public class MineMessageActivity extends BaseActivity {
                         .imageSpanCount(4)
                         .previewImage(true)
                         .enableCrop(false)
-                        .selectionMode(1)
+                        .selectionMode(PictureConfig.SINGLE)
                         .loadImageEngine(GlideEngine.createGlideEngine())
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
 
@@ -272,7 +273,7 @@ public class MineMessageActivity extends BaseActivity {
                 PictureSelector.create(mInstance).openCamera(PictureMimeType.ofImage())
                         .enableCrop(false)
                         .compress(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
         cancel.setOnClickListener(new View.OnClickListener() {
@@ -298,7 +299,7 @@ public class MineMessageActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 188 || requestCode == 909) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 String path = selectList.get(0).getCompressPath();
                 //对图片进行压缩

@@ -182,7 +182,7 @@ public class ReceiveMoneyStyleAdd1Activity extends BaseActivity {
                         .enableCrop(false)
                         .selectionMode(PictureConfig.SINGLE)
                         .loadImageEngine(GlideEngine.createGlideEngine())
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
         btnPhotograph.setOnClickListener(new View.OnClickListener() {

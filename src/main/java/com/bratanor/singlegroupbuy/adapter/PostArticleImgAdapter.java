@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bratanor.singlegroupbuy.R;
+import com.bratanor.singlegroupbuy.activity.ReleaseEvaluateActivity;
 import com.bratanor.singlegroupbuy.utils.AutoUtils;
 import com.bratanor.singlegroupbuy.utils.DisplayUtil;
 
@@ -39,7 +40,7 @@ public class PostArticleImgAdapter extends RecyclerView.Adapter<PostArticleImgAd
         holder.imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (DisplayUtil.getScreenWidth() - 80) / 3));
         // Positions 9 and above are hidden, so at most nine images show. Every entry is still
         // bound and loaded by Glide.
-        if (position >= 9) {
+        if (position >= ReleaseEvaluateActivity.IMAGE_SIZE) {
             holder.imageView.setVisibility(View.GONE);
         } else {
             holder.imageView.setVisibility(View.VISIBLE);
