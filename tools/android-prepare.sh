@@ -35,7 +35,7 @@ for aar in "$aars"/*/*.aar; do
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         resdirs+=(-S "$dir/res")
         pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
-        # The first commit keeps its own androidx.cardview.R in the sources.
+        # The app keeps its own androidx.cardview.R in its sources.
         [ -n "$pkg" ] && [ "$pkg" != androidx.cardview ] && packages+=("$pkg")
     fi
 done

@@ -53,7 +53,7 @@ public class AccountTest extends AppTestSupport {
         type(a, id1, password);
     }
 
-    // Job 17: register with the SMS code, log in, change both passwords, log out.
+    // Register with the SMS code, log in, change both passwords, log out.
     @Test
     public void registerLoginPasswordsLogout() throws Exception {
         String mobile = "13800001701";

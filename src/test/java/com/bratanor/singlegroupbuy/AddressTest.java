@@ -52,7 +52,7 @@ public class AddressTest extends AppTestSupport {
         return server.store.addresses.values().stream().filter(x -> x.is_default == 0).findFirst().get();
     }
 
-    // Job 16: add an address with a region, edit it, make it the default, delete it.
+    // Add an address with a region, edit it, make it the default, delete it.
     @Test
     public void addEditDefaultDelete() throws Exception {
         String token = login("13800001601");

@@ -35,7 +35,7 @@ public class BargainTest extends AppTestSupport {
         return server.store.launches.get(id);
     }
 
-    // Job 12: B finds A's bargain in the 砍价 tab, cuts it and lists it among joined bargains; after C's cut A buys it
+    // B finds A's bargain in the 砍价 tab, cuts it and lists it among joined bargains; after C's cut A buys it
     // from 我的砍价 at the floor price.
     @Test
     public void cutAndBuyBargain() throws Exception {

@@ -57,7 +57,7 @@ public class CartTest extends AppTestSupport {
         list.getChildAt(row).findViewById(id).performClick();
     }
 
-    // Job 9: unselect, raise the count and delete a row; the total follows and checkout takes the rest.
+    // Unselect, raise the count and delete a row; the total follows and checkout takes the rest.
     @Test
     public void selectChangeCountDeleteAndCheckOut() throws Exception {
         openCart("13800000011");

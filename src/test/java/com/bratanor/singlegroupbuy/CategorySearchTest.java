@@ -76,7 +76,7 @@ public class CategorySearchTest extends AppTestSupport {
         return server.store.founds.values().iterator().next().found_no;
     }
 
-    // Job 3: a category from home shows its child categories as tabs, each with its goods.
+    // A category from home shows its child categories as tabs, each with its goods.
     @Test
     public void categoryShowsChildTabsWithTheirGoods() {
         MainActivity main = startHome();
@@ -127,7 +127,7 @@ public class CategorySearchTest extends AppTestSupport {
         settle(500);
     }
 
-    // Job 4: search from home by group number, bargain number and goods name through the type picker.
+    // Search from home by group number, bargain number and goods name through the type picker.
     @Test
     public void searchFindsGroupsBargainsAndGoodsByType() throws IOException {
         String foundNo = openGroups("13800000041");

@@ -61,7 +61,7 @@ public class GoodsDetailTest extends AppTestSupport {
         return ((TextView) d.findViewById(id)).getText().toString();
     }
 
-    // Job 7: a spec choice shows its price and the chosen spec and count go into the cart.
+    // A spec choice shows its price and the chosen spec and count go into the cart.
     @Test
     public void specPriceAndAddToCart() throws Exception {
         login("13800000001");
@@ -79,7 +79,7 @@ public class GoodsDetailTest extends AppTestSupport {
         assertEquals(2, row.goods_num);
     }
 
-    // Job 8: all comments page by page, each row's image spacing set once; an image opens the pager on that image.
+    // All comments page by page, each row's image spacing set once; an image opens the pager on that image.
     @Test
     public void allCommentsAndImages() throws Exception {
         synchronized (server.store) {

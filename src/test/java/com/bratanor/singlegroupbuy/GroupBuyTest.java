@@ -46,7 +46,7 @@ public class GroupBuyTest extends AppTestSupport {
         return order.get("found_id").getAsInt();
     }
 
-    // Job 11: A starts a 3-person group from goods detail and pays from the balance; B joins it from the group list with
+    // A starts a 3-person group from goods detail and pays from the balance; B joins it from the group list with
     // the new user's ticket; both are shown as members, B lists it under my groups and the ticket as used.
     @Test
     public void startAndJoinGroup() throws Exception {

@@ -89,7 +89,7 @@ public class MyOrdersTest extends AppTestSupport {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    // Job 14: a paid order shows as 待确认, and confirm receipt, cancel and delete move orders between the tabs.
+    // A paid order shows as 待确认, and confirm receipt, cancel and delete move orders between the tabs.
     @Test
     public void ordersMoveThroughTheirStates() throws Exception {
         user("13800000201");
@@ -120,7 +120,7 @@ public class MyOrdersTest extends AppTestSupport {
         assertEquals("待评价", text(activity, 0, R.id.status_tv));
     }
 
-    // Job 14: the address of an order awaiting confirmation is changed to one picked in AddressListActivity.
+    // The address of an order awaiting confirmation is changed to one picked in AddressListActivity.
     @Test
     public void addressOfUnconfirmedOrderChanged() throws Exception {
         user("13800000202");
@@ -139,7 +139,7 @@ public class MyOrdersTest extends AppTestSupport {
         waitFor(() -> text(activity, 0, R.id.dz_tv).equals("收货地址:广东省广州市越秀区李四家"));
     }
 
-    // Job 15: an evaluation with a picture from the order reaches the goods' comments; no text and no picture is refused.
+    // An evaluation with a picture from the order reaches the goods' comments; no text and no picture is refused.
     @Test
     public void evaluationWithPictureReachesComments() throws Exception {
         user("13800000203");

@@ -40,7 +40,7 @@ public class NoticeWebTest extends AppTestSupport {
         }
     }
 
-    // Job 5: the bell on home opens the server's notice list.
+    // The bell on home opens the server's notice list.
     @Test
     public void bellOpensNoticeList() {
         Intent intent = tap(startHome(), R.id.tz_iv, -1);
@@ -54,7 +54,7 @@ public class NoticeWebTest extends AppTestSupport {
         assertEquals(server.store.notices.get(1).content, text(row, R.id.content_tv));
     }
 
-    // Job 6: a home nav item and the privacy link load the server's article pages.
+    // A home nav item and the privacy link load the server's article pages.
     @Test
     public void navItemAndPrivacyLinkLoadServerArticles() throws IOException {
         assertArticle(load(tap(startHome(), R.id.recyclerView1, 1), "拼团规则"), "拼团规则");

@@ -24,7 +24,7 @@ public class OneYuanTest extends AppTestSupport {
         return list;
     }
 
-    // Job 13: a draw of the list is joined through the order screen, paid from the balance; it takes a seat and shows
+    // A draw of the list is joined through the order screen, paid from the balance; it takes a seat and shows
     // under my draws as 待开奖.
     @Test
     public void joinDraw() throws Exception {

@@ -68,7 +68,7 @@ public class OrderPayTest extends AppTestSupport {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
-    // Job 10: the cart's goods are ordered and paid from the balance with the pay password.
+    // The cart's goods are ordered and paid from the balance with the pay password.
     @Test
     public void cartOrderPaidFromBalance() throws Exception {
         SureOrderActivity sure = cartOrder("13800000101", "张三").get();

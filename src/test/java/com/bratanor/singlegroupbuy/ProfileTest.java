@@ -64,7 +64,7 @@ public class ProfileTest extends AppTestSupport {
         click(d.findViewById(R.id.sure_btn));
     }
 
-    // Job 18: the 我的 tab shows name and balance; a new nickname, account and avatar are saved.
+    // The 我的 tab shows name and balance; a new nickname, account and avatar are saved.
     @Test
     public void profileShownAndEdited() throws Exception {
         login("13800001801");

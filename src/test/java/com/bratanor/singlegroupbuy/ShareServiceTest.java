@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ShareServiceTest extends AppTestSupport {
 
-    // Job 20: the mine tab's 分享二维码 shows the server's poster and 联系客服 the configured number.
+    // The mine tab's 分享二维码 shows the server's poster and 联系客服 the configured number.
     @Test
     public void shareAndServiceShowServerData() throws Exception {
         login("13800020001");

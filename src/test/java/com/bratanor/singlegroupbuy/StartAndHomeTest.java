@@ -57,7 +57,7 @@ public class StartAndHomeTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    // Job 1: bottom bar, centre button, update dialog when the server's version differs, back twice exits.
+    // Bottom bar, centre button, update dialog when the server's version differs, back twice exits.
     @Test
     public void startShowsBarUpdateDialogAndExitsOnSecondBack() {
         server.store.config.put("version", "1.1");
@@ -112,7 +112,7 @@ public class StartAndHomeTest extends AppTestSupport {
         silent.close();
     }
 
-    // Job 2: home content from the server, pull to refresh, load more, taps open the screens.
+    // Home content from the server, pull to refresh, load more, taps open the screens.
     @Test
     public void homeShowsServerContentRefreshesLoadsMoreAndOpensScreens() {
         main = startHome();

@@ -58,7 +58,7 @@ public class WalletTest extends AppTestSupport {
         return t;
     }
 
-    // Job 19: a transfer from the mine tab lowers the balance shown there and is listed in 余额明细.
+    // A transfer from the mine tab lowers the balance shown there and is listed in 余额明细.
     @Test
     public void transferLowersBalanceAndIsLogged() throws Exception {
         User me = user("13800019001");
@@ -113,7 +113,7 @@ public class WalletTest extends AppTestSupport {
         settle(500);
     }
 
-    // Job 19: an Alipay QR picked as a JPEG is set up as payout, then part of the balance is withdrawn to it.
+    // An Alipay QR picked as a JPEG is set up as payout, then part of the balance is withdrawn to it.
     @Test
     public void alipayQrSetUpThenWithdrawal() throws Exception {
         User me = user("13800019003");
